@@ -1,0 +1,32 @@
+package pk.alremex.common_utils.admob_utils
+
+import android.app.Activity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+/**
+ * Runs customCode and then reloads through the activity after a dismissal or a failed show.
+ */
+class ActivityAppOpenFullScreenCallback internal constructor(
+  private val customCode: () -> Unit,
+  private val thisLoadAndShowAppOpenAd: Activity,
+  private val onShown: () -> Unit,
+) : FullScreenContentCallback() {
+
+  override fun onAdDismissedFullScreenContent() {
+    customCode()
+    // Clears the dismissed ad before requesting a new one.
+    appOpenAd = null
+    thisLoadAndShowAppOpenAd.loadAppOpenAd()
+  }
+
+  override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+    customCode()
+    // Unlike dismissal, appOpenAd is left as it is before the reload.
+    thisLoadAndShowAppOpenAd.loadAppOpenAd()
+  }
+
+  override fun onAdShowedFullScreenContent() {
+    onShown()
+  }
+}

@@ -1,0 +1,13 @@
+package pk.alremex.common_utils.admob_utils
+
+/**
+ * Runs onSuccess when invoked and adds no behavior of its own.
+ */
+internal class LoadAdUnitsSuccessAction(
+  private val onSuccess: () -> Unit,
+) : () -> Unit {
+  @Override
+  override fun invoke() {
+    onSuccess()
+  }
+}

@@ -1,0 +1,9 @@
+package pk.alremex.common_utils.admob_utils
+
+/**
+ * Empty callback; invoking it has no effect at all.
+ */
+internal object ShowInterstitialNoOp2 : () -> Unit {
+    override fun invoke() {
+    }
+}

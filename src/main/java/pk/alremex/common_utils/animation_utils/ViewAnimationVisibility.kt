@@ -1,0 +1,27 @@
+package pk.alremex.common_utils.animation_utils
+
+import android.view.View
+import pk.alremex.common_utils.animation_utils.models.AnimationModel
+import pk.alremex.common_utils.code_utils.delayAndRun
+import pk.alremex.common_utils.ui_utils.hideView
+import pk.alremex.common_utils.ui_utils.showView
+
+/**
+ * A true key fades in; a false key fades out, then hides the view once the duration has passed.
+ */
+fun View.viewAnimationVisibilityFade(key: Boolean, duration: Long = 500L) {
+    this.showView()
+    if (key) {
+        this.fadeInView(
+            AnimationModel(duration = duration)
+        )
+    } else if (this.visibility != View.GONE) {
+        this.fadeOutView(
+            AnimationModel(duration = duration)
+        )
+        // Hide the view once the fade-out has finished
+        delayAndRun(duration) {
+            this.hideView()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package pk.alremex.common_utils.code_utils.var_utils
+
+/**
+ * Returns the negation without changing the receiver, so callers must reassign: flag =
+ * flag.toggle().
+ */
+inline fun Boolean.toggle() = !this

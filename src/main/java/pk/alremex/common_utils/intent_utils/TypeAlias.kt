@@ -1,0 +1,1 @@
+package pk.alremex.common_utils.intent_utils

@@ -1,0 +1,7 @@
+package pk.alremex.common_utils.web_utils.enums
+
+enum class WebLoadingType {
+    SWIPE_TO_REFRESH,
+    CIRCULAR,
+    HORIZONTAL
+}

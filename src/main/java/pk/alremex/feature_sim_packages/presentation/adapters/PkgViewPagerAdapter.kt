@@ -1,0 +1,29 @@
+package pk.alremex.feature_sim_packages.presentation.adapters
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import pk.alremex.feature_sim_packages.presentation.fragments.PackagesFragment
+
+/**
+ * Each of the four pages shows one package period.
+ */
+class PkgViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
+    override fun createFragment(position: Int): Fragment {
+        return when (position){
+            0 -> PackagesFragment("daily")
+            1 -> PackagesFragment("weekly")
+            2 -> PackagesFragment("monthly")
+            3 -> PackagesFragment("other")
+            else -> PackagesFragment("daily")
+        }
+
+
+    }
+
+    /**
+     * Must equal the positions handled in createFragment and the tab titles set in
+     * SimPackagesActivity.
+     */
+    override fun getItemCount(): Int = 4
+}

@@ -1,0 +1,79 @@
+package pk.alremex.feature_sim_packages.presentation.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.asLiveData
+import pk.alremex.databinding.FragmentPackagesBinding
+import pk.alremex.feature_sim_packages.domain.models.SimPackage
+import pk.alremex.feature_sim_packages.presentation.activities.SimPackagesActivity
+import pk.alremex.feature_sim_packages.presentation.adapters.PackagesRecyclerAdapter
+import pk.alremex.feature_sim_packages.presentation.states.PackagesState
+import pk.alremex.feature_sim_packages.presentation.viewmodels.PackagesViewModel
+
+/**
+ * type picks which of the four lists this page shows; any value other than "weekly", "monthly" or
+ * "other" shows the daily list.
+ */
+class PackagesFragment(private val type: String) : Fragment() {
+    private val binding by lazy { FragmentPackagesBinding.inflate(layoutInflater) }
+    /**
+     * Requires a SimPackagesActivity host; every page reads the same view model and so the same
+     * state.
+     */
+    private val viewModel: PackagesViewModel by lazy { requireActivity().run { (this as SimPackagesActivity).viewModel } }
+    private val adapter: PackagesRecyclerAdapter by lazy { PackagesRecyclerAdapter(requireActivity()) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        initViews()
+        bindStateObservers()
+    }
+
+    private fun initViews() {
+        binding.rvPkgs.adapter = adapter
+    }
+
+    private fun bindStateObservers() {
+        // The activity is the lifecycle owner, so updates follow the activity's lifecycle, not
+        // this fragment's view.
+        viewModel.state.asLiveData().observe(requireActivity()) { state ->
+            extractRequiredListFromState(state).also { adapter.updateList(it) }
+        }
+    }
+
+    private fun extractRequiredListFromState(state: PackagesState): List<SimPackage> {
+        return when (type) {
+            "weekly" -> {
+                state.weeklyPackages
+            }
+
+            "daily" -> {
+                state.dailyPackages
+            }
+
+            "monthly" -> {
+                state.monthlyPackages
+            }
+
+            "other" -> {
+                state.otherPackages
+            }
+
+            else -> {
+                state.dailyPackages
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): FrameLayout {
+        return binding.root
+    }
+}
