@@ -38,7 +38,7 @@ fun handleCommonActionsEvents(
             }
 
             CommonActions.TOAST -> {
-                showToast(context, commonActionsModel.data1)
+                context.showToast(commonActionsModel.data1)
             }
 
             CommonActions.SNACK_BAR -> {
@@ -105,12 +105,12 @@ fun handleCommonActionsEvents(
             }
 
             CommonActions.URL_EXTERNAL -> {
-                openExternalInBrowser(commonActionsModel.data1, context)
+                commonActionsModel.data1.openExternalInBrowser(context)
             }
 
             // Handled the same way as URL_EXTERNAL.
             CommonActions.URL_EXTERNAL_TAB -> {
-                openExternalInBrowser(commonActionsModel.data1, context)
+                commonActionsModel.data1.openExternalInBrowser(context)
             }
         }
     } else Log.d("EASY_TAG", "handleCommonActionsEvents: common action model is null")

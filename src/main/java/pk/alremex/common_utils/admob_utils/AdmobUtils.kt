@@ -69,6 +69,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import pk.alremex.common_utils.alert_utils.showToast
 import pk.alremex.common_utils.glide_utils.loadImage
+import pk.alremex.common_utils.graphic_utils.getColorFromAttribute
+import pk.alremex.common_utils.intent_utils.openExternalInBrowser
+import pk.alremex.common_utils.ui_utils.makeClickable
 
 /**
  * All ad state is top-level and shared by every screen. Counters and flags are never reset, so
@@ -804,21 +807,10 @@ fun ViewGroup.loadCustomAd(
         Log.d(TAG, "loadCustomAd: Custom AD Loaded")
         // The image is added by the animation callback once the watermark has animated out.
         setAnimation(txtWaterMark, adView, adToLoad.animationType, customAdAnimationDone(this, adView))
-        makeClickable(this)
+        makeClickable()
         setOnClickListener { _ ->
-            openExternalInBrowser(adToLoad.url, context)
+            adToLoad.url.openExternalInBrowser(context)
         }
-    }
-}
-
-private fun openExternalInBrowser(url: String?, context: Context) {
-    try {
-        // Any failure, including a null URL or no app to open it, ends in a toast.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        context.startActivity(intent)
-    } catch (e: java.lang.Exception) {
-        e.printStackTrace()
-        context.showToast("Unable to Open...")
     }
 }
 
@@ -978,29 +970,6 @@ private fun isNetworkAvailable(context: Context): Boolean {
     }
 }
 
-private fun makeClickable(view: View) {
-    view.isClickable = true
-    if (Build.VERSION.SDK_INT >= 26) {
-        view.isFocusable = true
-    }
-    val selectableItemBackground = getSelectableItemBackground(view.context)
-    // View.foreground exists from API 23 on; below that the container gets no pressed feedback.
-    if (Build.VERSION.SDK_INT >= 23) {
-        view.foreground = selectableItemBackground
-    }
-}
-
-@Suppress("DEPRECATION")
-private fun getSelectableItemBackground(context: Context): Drawable? {
-    val outValue = TypedValue()
-    context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
-    val resourceId = outValue.resourceId
-    // A resourceId of 0 means the attribute didn't resolve to a resource, so no drawable is
-    // returned.
-    return if (resourceId != 0)
-        ContextCompat.getDrawable(context, resourceId) else null
-}
-
 private fun createProgressDialog(
     activity: Activity,
     prgAd: AdmobProgressInterstitialAd
@@ -1050,16 +1019,6 @@ private fun Int.toDp(context: Context): Int {
     // Adding 0.5 before truncating rounds to the nearest pixel: 5dp at density 1.5 is 7.5, plus
     // 0.5 is 8.0, giving 8px.
     return (this * context.resources.displayMetrics.density + 0.5f).toInt()
-}
-
-private fun getColorFromAttribute(context: Context, attribute: Int): Int {
-    return context.obtainStyledAttributes(intArrayOf(attribute)).let {
-        // A missing attribute gives 0, fully transparent. The TypedArray must be recycled after
-        // reading.
-        val color = it.getColor(0, 0)
-        it.recycle()
-        color
-    }
 }
 
 private fun createNativeAdTextLayout(context: Context, nativeAd: NativeAd): NativeAdView {

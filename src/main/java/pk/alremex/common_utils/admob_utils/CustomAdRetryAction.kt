@@ -7,6 +7,6 @@ import android.view.ViewGroup
  */
 internal class CustomAdRetryAction(private val customLayout: ViewGroup, private val waterMark: Boolean, private val customAd: AdmobCustomAd) : () -> Unit {
     override fun invoke() {
-        loadCustomAd(customLayout, waterMark, customAd)
+        customLayout.loadCustomAd(waterMark, customAd)
     }
 }

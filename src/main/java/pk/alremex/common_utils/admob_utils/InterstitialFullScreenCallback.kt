@@ -29,7 +29,7 @@ class InterstitialFullScreenCallback(
         customCode.invoke()
         // Reload happens only after a dismissal; a failed show does not reload.
         if (loadAgainAfterShowing)
-            activity.loadInterstitialAdIfNull()
+            loadInterstitialAdIfNull(activity)
     }
 
     override fun onAdFailedToShowFullScreenContent(adErr: AdError) {

@@ -7,6 +7,6 @@ import android.view.ViewGroup
  */
 internal class NativeAdRetryDelayed(private val nativeLayout: ViewGroup, private val waterMark: Boolean, private val type: AdmobNativeAdTypes) : () -> Unit {
     override fun invoke() {
-        loadNativeAd(nativeLayout, waterMark, type)
+        nativeLayout.loadNativeAd(waterMark, type)
     }
 }

@@ -15,8 +15,8 @@ fun View.fadeInView(baseModel: AnimationModel?) {
 
     // Only the alpha ends are overridden; duration and the other fields come from baseModel.
     val newModel = baseModel.copy(
-        startAlpha = 0.0f,
-        endAlpha = 1.0f,
+        from = 0.0f,
+        to = 1.0f,
     )
 
     this.fadeMyView(newModel)
@@ -28,8 +28,8 @@ fun View.fadeOutView(baseModel: AnimationModel?) {
     }
 
     val newModel = baseModel.copy(
-        startAlpha = 1.0f,
-        endAlpha = 0.0f,
+        from = 1.0f,
+        to = 0.0f,
     )
 
     this.fadeMyView(newModel)
@@ -43,8 +43,8 @@ fun View.slideInView(baseModel: AnimationModel?) {
     // Starts one view-width to the left and ends at its laid-out position. Before layout the width
     // is 0, so nothing moves.
     val newModel = baseModel.copy(
-        startXPosition = -width.toFloat(),
-        endXPosition = 0.0f,
+        fromX = -width.toFloat(),
+        toX = 0.0f,
     )
 
     this.translateMyView(newModel)
@@ -57,8 +57,8 @@ fun View.slideOutView(baseModel: AnimationModel?) {
 
     // Moves right by its own width, e.g. width 300 goes from 0 to 300.
     val newModel = baseModel.copy(
-        startXPosition = 0.0f,
-        endXPosition = width.toFloat(),
+        fromX = 0.0f,
+        toX = width.toFloat(),
     )
 
     this.translateMyView(newModel)
@@ -71,10 +71,10 @@ fun View.popUpView(baseModel: AnimationModel?) {
 
     // Scales from 0 to 1 on both axes around the view's center
     val newModel = baseModel.copy(
-        startXPosition = 0.0f,
-        endXPosition = 1.0f,
-        startYPosition = 0.0f,
-        endYPosition = 1.0f,
+        fromX = 0.0f,
+        toX = 1.0f,
+        fromY = 0.0f,
+        toY = 1.0f,
         pivotX = (width / 2).toFloat(),
         pivotY = (height / 2).toFloat()
     )

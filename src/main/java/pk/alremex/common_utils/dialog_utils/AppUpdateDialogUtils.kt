@@ -58,17 +58,16 @@ object AppUpdateDialogUtils {
         context.createDialog(
             DialogModel(
                 cancellable = model.cancellable,
-                showButtons = true,
-                showHeader = true,
                 title = model.title,
-                description = model.message,
-                positiveButtonText = "Update",
-                positiveButtonActionModel = CommonActionsModel(
-                    data = model.updateLink, actionId = CommonActions.URL_EXTERNAL
+                message = model.message,
+                positiveButtonTitle = "Update",
+                positiveButtonAction = CommonActionsModel(
+                    data1 = model.updateLink, action = CommonActions.URL_EXTERNAL
                 ),
-                negativeButtonText = "Later"
+                negativeButtonTitle = "Later",
+                negativeButtonAction = CommonActionsModel()
             ),
-            onNegativeBtnClick = {
+            negativeButtonAction = {
                 if (model.forceUpdate) {
                     // With forceUpdate, "Later" shows the same dialog again, so the user cannot
                     // get past it without updating.

@@ -67,7 +67,7 @@ private fun buildDialog(
             else
                 handleCommonActionsEvents(
                     context = context,
-                    actionModel = model.positiveButtonAction
+                    commonActionsModel = model.positiveButtonAction
                 )
         })
     }
@@ -78,7 +78,7 @@ private fun buildDialog(
             else
                 handleCommonActionsEvents(
                     context = context,
-                    actionModel = model.negativeButtonAction
+                    commonActionsModel = model.negativeButtonAction
                 )
         })
     }
@@ -90,7 +90,7 @@ private fun buildDialog(
             else
                 handleCommonActionsEvents(
                     context = context,
-                    actionModel = model.neutralButtonAction
+                    commonActionsModel = model.neutralButtonAction
                 )
         })
     }

@@ -22,7 +22,8 @@ private fun getAndShowFlexibleDynamicDialogBuilder(
     // share one shown flag.
     getObjectFromRTDB<FlexibleDynamicDialogModel>(
         "$DB_PATH/${tag.lowercase()}",
-        onDataReceived = { model ->
+        FlexibleDynamicDialogModel::class.java,
+        onSuccess = { model ->
             // Dialogs marked showOnce are skipped once they have been shown for this tag
             if (model.showOnce && SharedPref.read("dialog_${tag.lowercase()}", false)) return@getObjectFromRTDB
             SharedPref.write("dialog_${tag.lowercase()}", true)
@@ -31,7 +32,7 @@ private fun getAndShowFlexibleDynamicDialogBuilder(
                 FlexibleDynamicDialogType.BOTTOM_SHEET -> activity.createBottomSheetDialog(model.bottomSheetDialog)
             }
         },
-        onDataError = {
+        onFailure = {
             Log.d(TAG, "onCancelled: $it")
         }
     )

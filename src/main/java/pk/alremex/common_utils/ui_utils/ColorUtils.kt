@@ -21,9 +21,9 @@ fun View.setBackgroundColor(model: ThemeModel?) {
     // CardView gets its card background colour set instead of the plain view background.
     val setColor = { color: String? ->
         if (this is CardView) {
-            setCardBackgroundColor(this, color)
+            this.setCardBackgroundColor(color)
         } else {
-            setBackgroundColor(this, color)
+            this.setBackgroundColor(color)
         }
     }
     // Throws ClassCastException if this view's context is not an Activity, for example a wrapped
@@ -52,12 +52,12 @@ fun TextView.setTextColor(model: ThemeModel?) {
     // Same light/dark choice as background colour, and the context must also be an Activity.
     runCodeBaseOnUiMode(
         activity = context as Activity,
-        lightUiActionToRun = { setTextColor(this, model.light) },
+        lightUiActionToRun = { this.setTextColor(model.light) },
         darkUiActionToRun = {
             if (model.fallBackToLight && model.dark == null) {
-                setTextColor(this, model.light)
+                this.setTextColor(model.light)
             } else {
-                setTextColor(this, model.dark)
+                this.setTextColor(model.dark)
             }
         }
     )

@@ -47,7 +47,7 @@ class WebActivity : AppCompatActivity(), WebManagerCallBacks {
         AppUpdateDialogUtils.getAndShowAppUpdateDialog(activity)
 
         //get and show the flexible dynamic dialog for this screen
-        getAndShowFlexibleDynamicDialog(this, TAG)
+        getAndShowFlexibleDynamicDialog(TAG)
     }
 
     /**

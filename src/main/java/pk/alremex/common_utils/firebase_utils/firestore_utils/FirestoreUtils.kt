@@ -39,14 +39,14 @@ fun <T> getCollectionFromFireStore(
 fun <T> getDocumentFromFireStore(
     ref: String,
     type: Class<T>,
-    onSuccess: (data: Class<T>) -> Unit,
+    onSuccess: (data: T) -> Unit,
     onError: (reason: String) -> Unit
 ) = FirebaseFirestore.getInstance()
     .document(ref)
     .get()
     .addOnSuccessListener { snapShot ->
         if (snapShot.exists()) {
-            snapShot.toObject(type::class.java)?.let {
+            snapShot.toObject(type)?.let {
                 onSuccess(it)
             } ?: run {
                 onError("Value doesn't exist")

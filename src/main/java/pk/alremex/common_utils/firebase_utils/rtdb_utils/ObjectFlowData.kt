@@ -3,7 +3,7 @@ package pk.alremex.common_utils.firebase_utils.rtdb_utils
 /**
  * Success leaves message empty; failure leaves data null.
  */
-sealed class ObjectFlowData<T>(
+sealed class ObjectFlowData<out T>(
     val message: String = "",
     val data: T? = null,
 ) {

@@ -117,19 +117,19 @@ fun RecyclerView.animateViewsOnScroll(
                     if (animateMargins) {
                         currentView.setMargins(
                             MarginsFloats(
-                                topMargin = calculateNewMargin(
+                                marginTop = calculateNewMargin(
                                     scrollPercentage,
                                     originalMargins.marginTop
                                 ),
-                                bottomMargin = calculateNewMargin(
+                                marginBottom = calculateNewMargin(
                                     scrollPercentage,
                                     originalMargins.marginBottom
                                 ),
-                                startMargin = calculateNewMargin(
+                                marginLeft = calculateNewMargin(
                                     scrollPercentage,
                                     originalMargins.marginLeft,
                                 ),
-                                endMargin = calculateNewMargin(
+                                marginRight = calculateNewMargin(
                                     scrollPercentage,
                                     originalMargins.marginRight,
                                 )

@@ -49,12 +49,11 @@ fun TextView.upsideMarqueeAnimation(newText: String? = null) {
                     this@upsideMarqueeAnimation.translationY = 0f
                     this@upsideMarqueeAnimation.alpha = 1f
                     this@upsideMarqueeAnimation.text = newText
-                    setCustomAnimation(
-                        this@upsideMarqueeAnimation,
+                    this@upsideMarqueeAnimation.setCustomAnimation(
                         AnimationModel(
-                            fromAlpha = 0f,
-                            toAlpha = 1f,
-                            localAnimationType = AnimationTypes.FADE_IN
+                            from = 0f,
+                            to = 1f,
+                            animation = AnimationTypes.FADE_IN
                         )
                     )
                 }

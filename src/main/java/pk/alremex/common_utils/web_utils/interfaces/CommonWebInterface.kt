@@ -35,7 +35,7 @@ class CommonWebInterface(private val webView: WebView) {
             val dialogModel = gson.fromJson(dialogModel, DialogModel::class.java)
             dialogModel?.let { model ->
                 activity.runOnUiThread {
-                    createDialog(activity, model)
+                    activity.createDialog(model)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -49,7 +49,7 @@ class CommonWebInterface(private val webView: WebView) {
     @JavascriptInterface
     fun showToast(message: String) {
         activity.runOnUiThread {
-            showToast(activity, message)
+            activity.showToast(message)
         }
 
     }
@@ -60,7 +60,7 @@ class CommonWebInterface(private val webView: WebView) {
     @JavascriptInterface
     fun showSnackBar(message: String) {
         activity.runOnUiThread {
-            showSnackBar(webView, message)
+            webView.showSnackBar(message)
         }
     }
 
@@ -90,7 +90,7 @@ class CommonWebInterface(private val webView: WebView) {
     @JavascriptInterface
     fun openActivity(activityPackageName: String) {
         activity.runOnUiThread {
-            startActivity(activity, activityPackageName)
+            activity.startActivity(activityPackageName)
         }
     }
 
@@ -123,7 +123,7 @@ class CommonWebInterface(private val webView: WebView) {
             activity.runOnUiThread {
                 val commonActionsModel = Gson().fromJson(commonAction, CommonActionsModel::class.java)
                     ?: return@runOnUiThread
-                activity.handleCommonActionsEvents(commonActionsModel, webView)
+                handleCommonActionsEvents(activity, commonActionsModel, webView)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

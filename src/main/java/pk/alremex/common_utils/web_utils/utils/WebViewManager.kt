@@ -13,6 +13,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import pk.alremex.common_utils.actions_utils.handleCommonActionsEvents
+import pk.alremex.common_utils.actions_utils.models.CommonActionsModel
 import pk.alremex.common_utils.admob_utils.loadAndShowInterstitialAdWithProgressDialog
 import pk.alremex.common_utils.code_utils.toActivity
 import pk.alremex.common_utils.code_utils.toNullActivity
@@ -113,16 +114,18 @@ class WebViewManager(
             WebErrorType.NONE -> webView.hideView()
             WebErrorType.DIALOG -> activity.createDialog(
                 DialogModel(
-                    cancelable = false,
+                    cancellable = false,
                     title = "Error",
-                    subtitle = error,
-                    rightButtonText = "Try Again",
-                    leftButtonText = "Cancel"
+                    message = error,
+                    positiveButtonTitle = "Try Again",
+                    positiveButtonAction = CommonActionsModel(),
+                    negativeButtonTitle = "Cancel",
+                    negativeButtonAction = CommonActionsModel()
                 ),
-                rightBtn = {
+                positiveButtonAction = {
                     webView.loadUrl(url)
                 },
-                leftBtn = {
+                negativeButtonAction = {
                     activity.finish()
                 }
             )

@@ -18,8 +18,8 @@ class OptionsRepositoryImpl : OptionsRepository {
      */
     override fun getOptions(basePath: String?): Flow<ObjectFlowData<List<OptionsModel>>> {
         return getObjectsListFromRTDBAsFlow(
-            basePath = basePath ?: DEFAULT_BASE_PATH,
-            clazz = OptionsModel::class.java
+            path = basePath ?: DEFAULT_BASE_PATH,
+            type = OptionsModel::class.java
         )
     }
 }

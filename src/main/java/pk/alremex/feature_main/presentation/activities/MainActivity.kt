@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
         initAds()
         bindStateObservers()
 
-        getAndShowFlexibleDynamicDialog(this, TAG)
+        getAndShowFlexibleDynamicDialog(TAG)
     }
 
     private fun bindStateObservers() {
@@ -84,13 +84,13 @@ class MainActivity : AppCompatActivity() {
             return
 
         val bottomDialogModel = BottomDialogModel(
-            showEmoji = true,
+            show = true,
             false,
-            emojiResource = R.drawable.ic_emoji,
+            imageResource = R.drawable.ic_emoji,
             null,
             title = "Ohhhhh Noooo!!",
-            body = state.errorMessage,
-            positiveBtnText = "Retry",
+            message = state.errorMessage,
+            positiveButtonTitle = "Retry",
             CommonActionsModel(action = CommonActions.NONE),
         )
 
@@ -135,7 +135,7 @@ class MainActivity : AppCompatActivity() {
         // Ads are requested at most once per activity instance.
         if (!isAdRequested) {
             isAdRequested = true
-            binding.lnrBannerAd.loadBannerAd(adUnitUtilsID = "main_activity")
+            binding.lnrBannerAd.loadBannerAd(tag = "main_activity")
             binding.lnrNativeAd.loadNativeAd()
         }
     }
@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
         doubleBackToExitPressedOnce = true
-        showToast(this, "Please click BACK again to exit")
+        showToast("Please click BACK again to exit")
         // The window closes after 2000 ms, so a later press only shows the toast again.
         delayAndRun(2000) {
             doubleBackToExitPressedOnce = false

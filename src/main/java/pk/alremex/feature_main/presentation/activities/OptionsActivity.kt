@@ -68,16 +68,16 @@ class OptionsActivity : AppCompatActivity() {
             Gson().fromJson(viewModel.jsonString, type)
         }
 
-        initOptionsRV(binding.rvOptions, adapter, optionsList)
+        binding.rvOptions.initOptionsRV(adapter, optionsList)
 
-        getAndShowFlexibleDynamicDialog(this, TAG)
+        getAndShowFlexibleDynamicDialog(TAG)
     }
 
     private fun initAds() {
         // Guard so the banner and native ads are requested once per activity instance.
         if (!isAdRequested) {
             isAdRequested = true
-            binding.lnrBannerAd.loadBannerAd(adUnitUtilsID = "options_activity")
+            binding.lnrBannerAd.loadBannerAd(tag = "options_activity")
             binding.lnrNativeAd.loadNativeAd()
         }
     }

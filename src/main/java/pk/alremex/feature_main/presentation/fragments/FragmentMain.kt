@@ -37,7 +37,6 @@ class FragmentMain : Fragment() {
         super.onCreate(savedInstanceState)
         bindStateObserver()
         getAndShowFlexibleDynamicDialog(
-            this,
             "fragment_${basePath ?: "main"}"
         )
     }
@@ -45,7 +44,7 @@ class FragmentMain : Fragment() {
     private fun bindStateObserver() {
         // Fetches only when a base path was passed and isOptionsLoadedFirstTime() is true;
         // otherwise it just observes.
-        if (basePath != null && viewModel.isOptionsLoadedFirstTime()) {
+        if (basePath != null && viewModel.isOptionsLoadedFirstTime) {
             viewModel.getOptions()
         }
         // The activity is the lifecycle owner, so updates arrive for as long as the activity
@@ -53,8 +52,7 @@ class FragmentMain : Fragment() {
         viewModel.state.asLiveData().observe(mainActivity) {
             // An empty list is ignored, leaving whatever list was already shown.
             if (it.optionsList.isNotEmpty())
-                initOptionsRV(
-                    binding.rvOptions,
+                binding.rvOptions.initOptionsRV(
                     adapter,
                     it.optionsList
                 )

@@ -25,8 +25,8 @@ import pk.alremex.feature_sim_packages.presentation.activities.SimPackagesActivi
  * and the dispatch below runs in its callback. This applies even to NONE.
  */
 fun handleOptionEvents(model: OptionsModel, activity: Activity) {
-    loadAndShowInterstitialAdWithProgressDialog(
-        activity, "main_actions"
+    activity.loadAndShowInterstitialAdWithProgressDialog(
+        "main_actions"
     ) {
         when (model.itemType) {
             OptionsItemType.WEB_VIEW -> {
@@ -88,10 +88,10 @@ fun handleOptionEvents(model: OptionsModel, activity: Activity) {
                 val dialogModel = DialogModel(
                     title = model.txtTitle,
                     message = "This feature is available in new version. Please update the app to continue",
-                    posBtnText = "Update App",
-                    posAction = CommonActionsModel(
+                    positiveButtonTitle = "Update App",
+                    positiveButtonAction = CommonActionsModel(
                         action = CommonActions.URL_EXTERNAL,
-                        redirectUrl = url
+                        data1 = url
                     )
                 )
                 activity.createDialog(dialogModel)

@@ -70,11 +70,11 @@ class OptionsViewModel(
                     when (firebaseData) {
                         is ObjectFlowData.OnFailure -> {
                             // On failure the list is replaced by an empty one, and the message is
-                            // shown through refreshDummyText.
+                            // shown through errorMessage.
                             state.update {
                                 it.copy(
                                     optionsList = arrayListOf(),
-                                    refreshDummyText = firebaseData.message,
+                                    errorMessage = firebaseData.message,
                                     isLoading = false
                                 )
                             }

@@ -33,7 +33,7 @@ class PackagesRecyclerAdapter(var context : Context) : RecyclerView.Adapter<Pack
                 tvMbs.text = if(model.internetMbs != "null") model.internetMbs else "0"
 
                 btnSubscribe.setOnClickListener {
-                    context.createDialog(DialogModel(okButtonVisibility = true, cancelableOnTouchOutside = true, cancelable = true, title = "How To Subscribe", message = makeHtml(model), okText = "Okay"))
+                    context.createDialog(DialogModel(cancellable = true, title = "How To Subscribe", message = makeHtml(model), positiveButtonTitle = "Okay"))
                 }
 
 

@@ -106,7 +106,7 @@ class PackagesViewModel : ViewModel() {
         getPackagesJob = CoroutineScope(Dispatchers.IO).launch {
             // The raw file is read once and cached, so later calls reuse the text.
             fileContent =
-                fileContent ?: context.readRawFile(raw = R.raw.final_pkgs)
+                fileContent ?: context.readRawFile(resourceId = R.raw.final_pkgs)
 
             // A missing "daily", "weekly", "monthly" or "other" key throws before state is
             // updated, so isLoading stays true.

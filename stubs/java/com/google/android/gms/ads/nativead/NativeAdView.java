@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' NativeAdView: a plain FrameLayout that tracks nothing.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class NativeAdView extends FrameLayout {
+    public NativeAdView(Context context) {
+        super(context);
+    }
+
+    public void setNativeAd(NativeAd ad) {}
+
+    public void setCallToActionView(View view) {}
+}

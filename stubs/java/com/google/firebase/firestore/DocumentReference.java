@@ -1,0 +1,16 @@
+// Stand-in for Firestore's DocumentReference: reads "collection/documentId" from the file.
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+
+public class DocumentReference {
+    private final String path;
+
+    DocumentReference(String path) {
+        this.path = path;
+    }
+
+    public Task<DocumentSnapshot> get() {
+        return FirebaseFirestore.read(path, DocumentSnapshot::new);
+    }
+}
