@@ -44,8 +44,7 @@ public class ResourceStep {
             for (Map.Entry<String, byte[]> e : res.entrySet()) {
                 Path p = dir.resolve(e.getKey());
                 Files.createDirectories(p.getParent());
-                boolean xml = e.getKey().endsWith(".xml");
-                Files.write(p, xml ? fix(e.getKey(), new String(e.getValue()), macros).getBytes() : e.getValue());
+                Files.write(p, e.getKey().endsWith(".xml") ? fix(e.getKey(), new String(e.getValue()), macros).getBytes() : e.getValue());
             }
             cmd.addAll(List.of("-S", dir.resolve("res").toString()));
         }
@@ -75,7 +74,7 @@ public class ResourceStep {
 
     // aapt v1 (Android 10) rejects some newer resource forms: rewrite them in the copy.
     static String fix(String name, String s, Map<String, String> macros) {
-        s = s.replaceAll("<id name=", "<item type=\"id\" name=").replace("</id>", "</item>");
+        s = s.replace("<id name=", "<item type=\"id\" name=").replace("</id>", "</item>");
         s = MACRO.matcher(s).replaceAll("");
         for (Map.Entry<String, String> m : macros.entrySet()) s = s.replace("@macro/" + m.getKey(), m.getValue());
         s = s.replaceAll("@android:color/system_\\w+", "#FF808080");
