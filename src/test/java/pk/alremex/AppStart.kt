@@ -2,7 +2,6 @@ package pk.alremex
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,12 +10,10 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import pk.alremex.feature_main.presentation.activities.MainActivity
 import java.io.File
-import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -30,7 +27,7 @@ class AppStart {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        settle()
         val root = activity.window.decorView
         texts(root).forEach { println("screen: $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
