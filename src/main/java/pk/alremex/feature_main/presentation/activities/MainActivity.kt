@@ -95,9 +95,9 @@ class MainActivity : AppCompatActivity() {
         )
 
         // Retry launches MainActivity again rather than asking the view model to reload.
-        createBottomSheetDialog(bottomDialogModel) {
+        createBottomSheetDialog(bottomDialogModel, positiveButtonAction = {
             startActivity(MainActivity::class.java)
-        }
+        })
     }
 
     private fun handleLoadingState(state: OptionsState) {
