@@ -38,10 +38,9 @@ class BaseViewUtilsTest {
 
     private fun TextView.colours() = listOf((background as ColorDrawable).color, currentTextColor)
 
-    /** The direction as set: the manifest has no supportsRtl, so the resolved one stays FIRST_STRONG. */
     private fun TextView.state() = (layoutParams as MarginLayoutParams).let {
         listOf(isClickable, alpha, elevation, it.width, it.height, it.topMargin, it.bottomMargin, it.leftMargin,
-            it.rightMargin, View::class.java.getMethod("getRawTextDirection").invoke(this), typeface.style, textSize)
+            it.rightMargin, textDirection, typeface.style, textSize)
     }
 
     @Test
