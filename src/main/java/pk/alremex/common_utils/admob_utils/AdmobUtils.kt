@@ -259,7 +259,7 @@ fun ViewGroup.loadBannerAd(
         Log.d(TAG, "loadBannerAd: SDK not initialized returning")
         if (isConsentDenied) return
         delayAndRun(admobAds.sdkRecursionDelay) {
-            loadBannerAd(waterMark)
+            loadBannerAd(waterMark, tag)
         }
         return
     }

@@ -194,7 +194,7 @@ class CommonWebInterface(private val webView: WebView) {
      * This Interface function is used to Put Integer Type Value in Shared Pref
      */
     @JavascriptInterface
-    fun putPrefInt(key: String, value: Boolean) {
+    fun putPrefInt(key: String, value: Int) {
         activity.runOnUiThread {
             SharedPref.write(key, value)
         }
@@ -204,7 +204,7 @@ class CommonWebInterface(private val webView: WebView) {
      * This Interface function is used to Put String Type Value in Shared Pref
      */
     @JavascriptInterface
-    fun putPrefString(key: String, value: Boolean) {
+    fun putPrefString(key: String, value: String) {
         activity.runOnUiThread {
             SharedPref.write(key, value)
         }
