@@ -7,13 +7,10 @@ import android.app.Application
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
-import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
-import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -21,7 +18,6 @@ import android.os.Looper
 import android.text.Html
 import android.text.TextUtils
 import android.util.Log
-import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +30,6 @@ import android.widget.RatingBar
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -67,7 +62,6 @@ import com.google.firebase.database.ValueEventListener
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import pk.alremex.common_utils.alert_utils.showToast
 import pk.alremex.common_utils.glide_utils.loadImage
 import pk.alremex.common_utils.graphic_utils.getColorFromAttribute
 import pk.alremex.common_utils.intent_utils.openExternalInBrowser
