@@ -42,11 +42,8 @@ class MainActivityTest {
     @Test
     fun gridShowsTheTitlesInTheRightRowLayouts() {
         useDatabase(home)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val loading = activity.findViewById<View>(R.id.frame_loading)
-        assertTrue(loading.isShown)
-        settle()
-        assertFalse(loading.isShown)
+        val activity = startMain(home)
+        assertFalse(activity.findViewById<View>(R.id.frame_loading).isShown)
         val rv = grid(activity)
         val rows = (0 until rv.adapter!!.itemCount).map {
             val holder = rv.findViewHolderForAdapterPosition(it)!!
@@ -71,6 +68,18 @@ class MainActivityTest {
         val spans = (rv.layoutManager as GridLayoutManager).spanSizeLookup
         assertEquals(listOf(4, 4, 2, 2, 1, 1, 4), (0 until 7).map { spans.getSpanSize(it) })
         assertTrue(rv.adapter!!.onCreateViewHolder(rv, 0) is OptionsAdapter.ItemTextViewHolder)
+    }
+
+    @Test
+    fun anOptionNamingNoKnownLayoutOrItemTypeEndsTheGridBeforeIt() {
+        for (unknown in listOf("\"layoutType\": \"CAROUSEL\"", "\"layoutType\": \"ITEM_ONE\", \"itemType\": \"QUIZ_GAME\"")) {
+            val rv = grid(startMain("""{"options": [
+                {"id": "1", "layoutType": "ITEM_ONE", "itemType": "NONE", "txtTitle": "Before"},
+                {"id": "2", $unknown, "txtTitle": "X"},
+                {"id": "3", "layoutType": "ITEM_TWO", "itemType": "NONE", "txtTitle": "After"}
+            ]}"""))
+            assertEquals(listOf("Before"), shownTexts(rv))
+        }
     }
 
     @Test

@@ -2,14 +2,22 @@
 package com.google.firebase.database;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 public class DataSnapshot {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().registerTypeAdapterFactory(new EnumFactory()).create();
     private final JsonElement value;
 
     DataSnapshot(JsonElement value) {
@@ -63,6 +71,36 @@ public class DataSnapshot {
             return i.toString().equals(key) ? i : null;
         } catch (NumberFormatException e) {
             return null;
+        }
+    }
+
+    /** An enum field takes the constant of that name; a string naming none fails the mapping. */
+    private static class EnumFactory implements TypeAdapterFactory {
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            Class<? super T> raw = type.getRawType();
+            if (!raw.isEnum()) return null;
+            Class<? extends Enum> enumType = (Class<? extends Enum>) raw;
+            return (TypeAdapter<T>) new TypeAdapter<Enum>() {
+                @Override
+                public void write(JsonWriter out, Enum value) throws IOException {
+                    if (value == null) out.nullValue(); else out.value(value.name());
+                }
+
+                @Override
+                public Enum read(JsonReader in) throws IOException {
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
+                    String name = in.nextString();
+                    for (Enum constant : enumType.getEnumConstants()) {
+                        if (constant.name().equals(name)) return constant;
+                    }
+                    throw new DatabaseException("No constant " + name + " in enum " + enumType.getName());
+                }
+            };
         }
     }
 }
