@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -26,6 +27,8 @@ import kotlin.system.exitProcess
 class AppStart {
     @Test
     fun start() {
+        // A device creates the manifest's startup provider as the process starts; Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "pk.alremex.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         val root = activity.window.decorView

@@ -730,7 +730,7 @@ fun ViewGroup.loadNativeAd(
             viewGroup.addView(view)
             Log.d(TAG, "loadNativeAd: Ad Loaded")
         }.withAdListener(nativeAdListener(viewGroup)).withAdListener(
-            nativeAdFailureListener(
+            NativeAdFailureListener(
                 viewGroup
             )
         ).build().loadAd(AdRequest.Builder().build())
