@@ -10,8 +10,8 @@ import pk.alremex.common_utils.ui_utils.showView
  * A true key fades in; a false key fades out, then hides the view once the duration has passed.
  */
 fun View.viewAnimationVisibilityFade(key: Boolean, duration: Long = 500L) {
-    this.showView()
     if (key) {
+        this.showView()
         this.fadeInView(
             AnimationModel(duration = duration)
         )

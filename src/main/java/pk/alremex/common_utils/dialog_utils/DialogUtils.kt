@@ -32,7 +32,7 @@ private fun buildDialog(
             else com.google.android.material.R.style.ThemeOverlay_Material3_MaterialAlertDialog
         )
     dialogBuilder.setCancelable(model.cancellable)
-    if (model.image != null) {
+    if (!model.image.isNullOrEmpty()) {
         // With show set, the dialog is shown from these callbacks once the image resolves, or
         // without an icon if loading fails. So it appears after this function has returned.
         loadImage(

@@ -80,6 +80,7 @@ class DownloadRepositoryImpl(
                                     )
                                     // Percentage rounded down, e.g. 512 of 2048 bytes gives 25.
                                     val progress = downloaded * 100L / total
+                                    emit(DownloadModel(progress = progress.toInt()))
                                 }
                             }
                             DownloadManager.STATUS_SUCCESSFUL -> {

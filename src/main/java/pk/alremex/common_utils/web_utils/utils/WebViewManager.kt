@@ -64,7 +64,10 @@ class WebViewManager(
             swipeToRefreshLayout.isRefreshing = false
         }
         val context = webView.context ?: return
-        fab.animateFAB(webModel.fabAnimationInterval, webModel.fabAnimationDuration)
+        webModel.fabText?.let {
+            fab.showView()
+            fab.text = it
+        }
         if (webModel.fabIcon == null)
             fab.icon = null
         webModel.fabIcon?.let { iconUrl ->
@@ -74,12 +77,9 @@ class WebViewManager(
                 if (webModel.fabText == null) {
                     fab.text = null
                     fab.shrink()
-                }
+                } else
+                    fab.animateFAB(webModel.fabAnimationInterval, webModel.fabAnimationDuration)
             }
-        }
-        webModel.fabText?.let {
-            fab.showView()
-            fab.text = it
         }
         fab.setOnClickListener {
             handleCommonActionsEvents(context, webModel.fabAction, webView)
