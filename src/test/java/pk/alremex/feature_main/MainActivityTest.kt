@@ -41,7 +41,6 @@ class MainActivityTest {
 
     @Test
     fun gridShowsTheTitlesInTheRightRowLayouts() {
-        useDatabase(home)
         val activity = startMain(home)
         assertFalse(activity.findViewById<View>(R.id.frame_loading).isShown)
         val rv = grid(activity)

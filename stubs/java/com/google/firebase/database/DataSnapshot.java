@@ -94,11 +94,11 @@ public class DataSnapshot {
                         in.nextNull();
                         return null;
                     }
-                    String name = in.nextString();
-                    for (Enum constant : enumType.getEnumConstants()) {
-                        if (constant.name().equals(name)) return constant;
+                    try {
+                        return Enum.valueOf(enumType, in.nextString());
+                    } catch (IllegalArgumentException e) {
+                        throw new DatabaseException(e.getMessage());
                     }
-                    throw new DatabaseException("No constant " + name + " in enum " + enumType.getName());
                 }
             };
         }

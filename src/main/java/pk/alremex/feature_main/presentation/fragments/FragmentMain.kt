@@ -42,7 +42,7 @@ class FragmentMain : Fragment() {
     }
 
     private fun bindStateObserver() {
-        // Fetches only when a base path was passed and isOptionsLoadedFirstTime() is true;
+        // Fetches only when a base path was passed and isOptionsLoadedFirstTime is true;
         // otherwise it just observes.
         if (basePath != null && viewModel.isOptionsLoadedFirstTime) {
             viewModel.getOptions()
