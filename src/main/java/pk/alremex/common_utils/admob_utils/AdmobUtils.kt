@@ -174,8 +174,11 @@ private fun Activity.initAdmob(
         }
     }, { error ->
         Log.w(TAG, String.format("%s: %s", error.errorCode, error.message))
-        onCompleted(false)
-        onDenied()
+        // Consent stored from an earlier session still allows ads when the update fails.
+        if (!consentInformation.canRequestAds()) {
+            onCompleted(false)
+            onDenied()
+        }
     })
     // This uses consent already stored from an earlier session, so it can run before the update
     // callback returns. Callers can therefore get onCompleted and onGranted twice, once here and
@@ -258,11 +261,11 @@ fun ViewGroup.loadBannerAd(
         return
     }
     if (!isAdUnitsLoaded) {
-        // The retry count is shared by every banner container and never reset. When it equals
+        // The retry count is shared by every banner container and never reset. Once it reaches
         // thresholdRetries, no further unit reloads are tried from here. A threshold of 0 stops
         // the first call. Each retry waits AD_RETRY_DELAY, reloads the units, then waits 1000ms,
         // so about 3s per attempt.
-        if (bannerAdRetries == bannerAd.thresholdRetries) {
+        if (bannerAdRetries >= bannerAd.thresholdRetries) {
             Log.i(TAG, "loadBannerAd: MAX RETRIES REACHED")
             return
         }
@@ -406,12 +409,14 @@ fun Activity.loadAndShowInterstitialAdWithProgressDialog(
         progressDialog.show()
     }
     Log.d(TAG, "loadAndShowInterstitialAdWithProgressDialog: Trying to load ad 1st")
-    // customCode runs before the load starts. The ad loaded below is only cached, not shown; its
-    // success just closes the dialog.
+    // customCode runs before the load starts. The ad loaded below is cached; its success closes
+    // the dialog and, for an instant show, shows the ad.
     customCode.invoke()
     loadInterstitialAdIfNull(this, {
         progressDialog.dismiss()
         Log.i(TAG, "loadAndShowInterstitialAdWithProgressDialog: on success $adLoadCounter")
+        if (showInstantlyAfterLoading)
+            showInterstitialAd(true, interstitialAd.reloadAfterShowing, delay, onShown, onDismissed, onError)
     }, {
         progressDialog.dismiss()
         onError.invoke()
@@ -457,10 +462,8 @@ fun Activity.showInterstitialAd(
             return@delayAndRun
         }
         // No cached ad, so customCode runs now and the ad is shown when it loads, through
-        // showInterstitialAdOnLoaded. That re-entry calls showInterstitialAd again with the
-        // default clicksThreshold. With showInstantly false and currentClicks just reset, it
-        // counts as click 1. The ad is shown then only if that threshold is 1 or less; otherwise
-        // it stays cached for a later call.
+        // showInterstitialAdOnLoaded. That re-entry calls showInterstitialAd again with a
+        // clicksThreshold of 0, since the clicks have already matched here.
         customCode.invoke()
         Log.i(TAG, "showInterstitialAd: Interstitial Ad is Null Loading It")
         loadInterstitialAdIfNull(
@@ -480,11 +483,11 @@ internal fun loadInterstitialAd(
     context: Context, onSuccess: (InterstitialAd) -> Unit, onFailed: (String) -> Unit
 ) {
     if (!isAdUnitsLoaded) {
-        // Once the shared retry budget is used up, this returns without calling onSuccess or
-        // onFailed. The counter is never reset, so all later calls return here until the units
-        // load.
-        if (interstitialAdRetries == interstitialAd.thresholdRetries) {
+        // Once the shared retry budget is used up, this reports onFailed and returns. The counter
+        // is never reset, so all later calls return here until the units load.
+        if (interstitialAdRetries >= interstitialAd.thresholdRetries) {
             Log.i(TAG, "loadInterstitialAd: MAX RETRIES REACHED")
+            onFailed("Max retries reached")
             return
         }
         Log.d(
@@ -597,8 +600,8 @@ fun Activity.loadAndShowAppOpenAd(
             return@loadAppOpenAd
         }
         Log.d(TAG, "loadAndShowAppOpenAd: Showing AppOpenAd")
-        it.show(this)
         it.fullScreenContentCallback = appOpenAdShownCallback(customCode, this, onShown)
+        it.show(this)
     })
 }
 
@@ -607,7 +610,7 @@ fun Context.loadAppOpenAd(
     customCode: (AppOpenAd?) -> Unit = {}
 ) {
     if (!isAdUnitsLoaded) {
-        if (appOpenAdRetries == appOpenAdModel.thresholdRetries) {
+        if (appOpenAdRetries >= appOpenAdModel.thresholdRetries) {
             Log.i(TAG, "loadAppOpenAd: MAX RETRIES REACHED")
             return
         }
@@ -696,7 +699,7 @@ fun ViewGroup.loadNativeAd(
     }
     delayAndRun(delay.toLong()) {
         if (!isAdUnitsLoaded) {
-            if (nativeAdRetries == nativeAd.thresholdRetries) {
+            if (nativeAdRetries >= nativeAd.thresholdRetries) {
                 Log.i(TAG, "loadNativeAd: MAX RETRIES REACHED")
                 return@delayAndRun
             }
@@ -729,11 +732,7 @@ fun ViewGroup.loadNativeAd(
             viewGroup.removeAllViews()
             viewGroup.addView(view)
             Log.d(TAG, "loadNativeAd: Ad Loaded")
-        }.withAdListener(nativeAdListener(viewGroup)).withAdListener(
-            NativeAdFailureListener(
-                viewGroup
-            )
-        ).build().loadAd(AdRequest.Builder().build())
+        }.withAdListener(nativeAdListener(viewGroup)).build().loadAd(AdRequest.Builder().build())
     }
 }
 
@@ -742,7 +741,7 @@ fun ViewGroup.loadCustomAd(
     mCustomAd: AdmobCustomAd? = null
 ) {
     if (!isAdUnitsLoaded) {
-        if (customAdRetries == customAd.thresholdRetries) {
+        if (customAdRetries >= customAd.thresholdRetries) {
             Log.i(TAG, "loadCustomAd: MAX RETRIES REACHED")
             return
         }
@@ -1026,7 +1025,6 @@ private fun createNativeAdTextLayout(context: Context, nativeAd: NativeAd): Nati
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         setPadding(8.toDp(context), 0, 8.toDp(context), 0)
-        setNativeAd(nativeAd)
         addView(LinearLayout(context).apply {
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1109,6 +1107,8 @@ private fun createNativeAdTextLayout(context: Context, nativeAd: NativeAd): Nati
                 })
             })
         })
+        // Registered once the call-to-action view is set, so taps on it count.
+        setNativeAd(nativeAd)
     }
 }
 
@@ -1164,8 +1164,8 @@ private fun appOpenAdOnMoveToForeground(
         customCode.invoke()
     } else {
         // With no current activity the ad isn't shown, but the callback is still attached.
-        currentActivity()?.let { ad.show(it) }
         ad.fullScreenContentCallback = appOpenAdShownCallback(customCode, application, onShown)
+        currentActivity()?.let { ad.show(it) }
     }
 }
 
@@ -1215,12 +1215,16 @@ private fun ViewGroup.loadNativeAdDelayed(waterMark: Boolean, type: AdmobNativeA
     }
 }
 
+// The builder keeps one listener, so this one also hands failures on to NativeAdFailureListener.
 private fun ViewGroup.nativeAdListener(viewGroup: ViewGroup) = object : AdListener() {
     override fun onAdLoaded() {
         if (!isFirstNativeAdLoaded) {
             isFirstNativeAdLoaded = true
         }
     }
+
+    override fun onAdFailedToLoad(adError: LoadAdError) =
+        NativeAdFailureListener(viewGroup).onAdFailedToLoad(adError)
 }
 
 private fun ViewGroup.nativeAdFailureListener(viewGroup: ViewGroup) = object : AdListener() {
@@ -1280,8 +1284,8 @@ private fun interstitialFullScreenCallback(
 }
 
 /**
- * Re-enters showInterstitialAd once the ad is loaded and cached. The click threshold is left at
- * its default.
+ * Re-enters showInterstitialAd once the ad is loaded and cached. The clicks have already matched,
+ * so the threshold is 0.
  */
 private fun showInterstitialAdOnLoaded(
     activity: Activity,
@@ -1293,6 +1297,7 @@ private fun showInterstitialAdOnLoaded(
         activity.showInterstitialAd(
             showInstantly,
             loadAgainAfterShowing,
+            clicksThreshold = 0,
             onShown = onShown,
             onDismissed = onDismissed,
             onError = onError,

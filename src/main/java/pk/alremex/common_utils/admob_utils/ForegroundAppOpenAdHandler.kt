@@ -22,7 +22,6 @@ internal class ForegroundAppOpenAdHandler(
     }
     Log.d("AdmobUtils", "onMoveToForeground: Showing AppOpenAd")
     // currentActivity.element must be non-null here, or the !! throws NullPointerException.
-    ad.show(currentActivity.element!!)
     ad.setFullScreenContentCallback(
         ForegroundAppOpenFullScreenCallback(
             customCode = customCode,
@@ -30,5 +29,6 @@ internal class ForegroundAppOpenAdHandler(
             onShown = onShown,
         )
     )
+    ad.show(currentActivity.element!!)
   }
 }

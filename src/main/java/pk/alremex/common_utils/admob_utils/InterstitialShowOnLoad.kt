@@ -17,6 +17,6 @@ internal class InterstitialShowOnLoad(
     private val customCode: () -> Unit,
 ) : (InterstitialAd) -> Unit {
     override fun invoke(it: InterstitialAd) {
-        activity.showInterstitialAd(showInstantly, loadAgainAfterShowing, onShown = onShown, onDismissed = onDismissed, onError = onError, customCode = customCode)
+        activity.showInterstitialAd(showInstantly, loadAgainAfterShowing, clicksThreshold = 0, onShown = onShown, onDismissed = onDismissed, onError = onError, customCode = customCode)
     }
 }

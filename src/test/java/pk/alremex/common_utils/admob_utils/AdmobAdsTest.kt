@@ -70,4 +70,21 @@ class AdmobAdsTest {
         assertEquals(3, ran)
         assertEquals(listOf(false, true, false), shown)
     }
+
+    @Test
+    fun interstitialWithNoCachedAdIsShownOnceLoadedWhenItsClicksMatchOrItsShowIsInstant() {
+        admob("""{"debug": true}""")
+        val activity = startMain()
+        settle(2)
+        var shown = 0
+        var errors = 0
+        mInterstitialAd = null
+        activity.showInterstitialAd(clicksThreshold = 1, onShown = { shown++ }, onError = { errors++ })
+        settle(3)
+        mInterstitialAd = null
+        activity.loadAndShowInterstitialAdWithProgressDialog(showInstantlyAfterLoading = true, onShown = { shown++ }, onError = { errors++ })
+        settle(3)
+        assertEquals(2, shown)
+        assertEquals(0, errors)
+    }
 }

@@ -1,11 +1,14 @@
 package pk.alremex.common_utils.web_utils
 
+import android.app.DownloadManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebSettings
 import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -53,17 +56,21 @@ class WebActivityTest {
         assertFalse(loader.visibility == View.VISIBLE)
     }
 
+    private val error = object : WebResourceError() {
+        override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+        override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+    }
+
+    /** A request for url; isForMainFrame answers mainFrame. */
+    private fun request(mainFrame: Boolean) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, method, _ ->
+        if (method.name == "getUrl") Uri.parse(url) else mainFrame
+    } as WebResourceRequest
+
     @Test
     fun pageErrorOfDialogTypeShowsErrorDialogWhoseTryAgainReloadsAndCancelFinishes() {
         val activity = start(WebModel(url = url, errorType = WebErrorType.DIALOG))
         val webView = activity.webView()
-        val error = object : WebResourceError() {
-            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
-            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
-        }
-        val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, method, _ ->
-            if (method.name == "getUrl") Uri.parse(url) else true
-        } as WebResourceRequest
+        val request = request(mainFrame = true)
         fun failAndClick(button: Int) {
             shadowOf(webView).webViewClient.onReceivedError(webView, request, error)
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -91,5 +98,39 @@ class WebActivityTest {
         assertTrue(bridge.getPrefBool("web_bool", false))
         assertEquals(7, bridge.getPrefInt("web_int", 0))
         assertEquals("seven", bridge.getPrefString("web_string", ""))
+    }
+
+    @Test
+    fun defaultSettingsRevalidateCacheAndBlockMixedContentAndAFailedImageLeavesThePage() {
+        val activity = start(WebModel(url = url, errorType = WebErrorType.FINISH))
+        val webView = activity.webView()
+        assertEquals(WebSettings.LOAD_DEFAULT, webView.settings.cacheMode)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
+        shadowOf(webView).webViewClient.onReceivedError(webView, request(mainFrame = false), error)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun downloadWithEncodedSeparatorsInItsNameStaysInTheDownloadFolder() {
+        val webView = start(WebModel(url = url)).webView()
+        shadowOf(webView).downloadListener.onDownloadStart(
+            "http://localhost/files/..%2F..%2Fevil.apk", "agent", null, "application/octet-stream", 1L
+        )
+        val manager = webView.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val destination = shadowOf(shadowOf(manager).getRequest(0L)).destination
+        assertTrue(destination.path, destination.path!!.endsWith("/Download/evil.apk"))
+    }
+
+    @Test
+    fun bridgeCallsFromThePageThreadReachTheViewOnTheMainThreadAndSkipBadJson() {
+        val webView = start(WebModel(url = url)).webView()
+        val bridge = shadowOf(webView).getJavascriptInterface(CommonWebInterface.BRIDGE_NAME) as CommonWebInterface
+        Thread {
+            bridge.commonAction("{not json")
+            bridge.clearHistory()
+        }.apply { start(); join() }
+        assertFalse(shadowOf(webView).wasClearHistoryCalled())
+        settle(1)
+        assertTrue(shadowOf(webView).wasClearHistoryCalled())
     }
 }

@@ -50,8 +50,8 @@ class DownloadRepositoryImpl(
                 request.setDestinationUri(Uri.fromFile(file))
                 val downloadID = downloadManager.enqueue(request)
                 var flag = true
-                // Only SUCCESSFUL and FAILED clear the flag; PAUSED, PENDING and RUNNING poll
-                // again.
+                // SUCCESSFUL, FAILED and a download that is gone (removed or cancelled) clear the
+                // flag; PAUSED, PENDING and RUNNING poll again.
                 while (flag) {
                     val cursor =
                         downloadManager.query(DownloadManager.Query().setFilterById(downloadID))
@@ -104,7 +104,11 @@ class DownloadRepositoryImpl(
                                 Log.i(TAG, "downloadFile: Failed=> $reason")
                             }
                         }
+                    } else {
+                        flag = false
+                        emit(DownloadModel(false, uri = Uri.parse("")))
                     }
+                    cursor.close()
                 }
             }
         }.flowOn(Dispatchers.IO)

@@ -120,9 +120,9 @@ class CommonWebInterface(private val webView: WebView) {
     @JavascriptInterface
     fun commonAction(commonAction: String) {
         try {
+            val commonActionsModel = Gson().fromJson(commonAction, CommonActionsModel::class.java)
+                ?: return
             activity.runOnUiThread {
-                val commonActionsModel = Gson().fromJson(commonAction, CommonActionsModel::class.java)
-                    ?: return@runOnUiThread
                 handleCommonActionsEvents(activity, commonActionsModel, webView)
             }
         } catch (e: java.lang.Exception) {
@@ -143,7 +143,9 @@ class CommonWebInterface(private val webView: WebView) {
      */
     @JavascriptInterface
     fun clearHistory() {
-        webView.clearHistory()
+        activity.runOnUiThread {
+            webView.clearHistory()
+        }
     }
 
     /**

@@ -15,10 +15,11 @@ fun WebView.handleWebViewDownloads(showToast: Boolean = true, finishAfterDownloa
     val downloadManager =
         context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     val myDownloadListener = DownloadListener { url: String?, userAgent: String?, contentDisposition: String?, mimeType: String?, _: Long ->
-        // File name from the last URL segment, else built from content disposition and mime subtype
+        // File name from the last URL path segment, else built from content disposition and mime
+        // subtype. Only the decoded segment's own name is kept, so it stays in the download folder.
         val name: String = try {
-            val split = url!!.split("/")
-            URLDecoder.decode(split[split.size - 1], "UTF-8")
+            val split = url!!.substringBefore('?').split("/")
+            File(URLDecoder.decode(split[split.size - 1], "UTF-8")).name
         } catch (e: Exception) {
             contentDisposition + "." + mimeType!!.split("/").last()
         }

@@ -96,9 +96,9 @@ class WebViewManager(
     private fun setupWebView(settings: WebSettings) {
         settings.javaScriptEnabled = webModel.javaScript
         settings.loadsImagesAutomatically = webModel.loadsImagesAutomatically
-        settings.cacheMode = if (webModel.cache) WebSettings.LOAD_CACHE_ELSE_NETWORK else WebSettings.LOAD_NO_CACHE
+        settings.cacheMode = if (webModel.cache) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_NO_CACHE
         settings.domStorageEnabled = webModel.domStorageEnabled
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         if (webModel.zoomable) {
             webSettings.supportZoom()
             webSettings.setDisplayZoomControls(true)
@@ -166,6 +166,7 @@ class WebViewManager(
             showLoader()
             if (webModel.externalUrls.contains(url)) {
                 url.openChromeTab(activity = activity)
+                webView.stopLoading()
             }
             callbacks.onPageStarted(webView, url ?: "_", favicon)
             if (webModel.hideWhileLoading) {
@@ -191,8 +192,10 @@ class WebViewManager(
         // Override method to handle received error event
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
-            showErrorLayout(error!!.description.toString(), view!!.url!!)
-            callbacks.onReceivedError(view, request, error)
+            // Only a failed page shows the error; a failed image or script on it doesn't.
+            if (request?.isForMainFrame == true)
+                showErrorLayout(error!!.description.toString(), view!!.url!!)
+            callbacks.onReceivedError(view!!, request, error!!)
         }
     }
 
