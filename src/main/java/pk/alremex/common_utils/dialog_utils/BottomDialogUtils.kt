@@ -54,8 +54,8 @@ private fun buildBottomSheetDialog(
     // Title and message
     binding.txtTitle.text = model.title
     // The message is parsed as HTML, so tags in it are rendered as markup rather than shown as
-    // text.
-    binding.txtMessage.text = Html.fromHtml(model.message)
+    // text. A null message leaves the text empty.
+    binding.txtMessage.text = Html.fromHtml(model.message.orEmpty())
 
     // Positive button
     model.positiveButtonTitle?.let {

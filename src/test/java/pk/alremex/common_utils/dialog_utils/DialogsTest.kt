@@ -85,4 +85,10 @@ class DialogsTest {
         assertSame(shown, latest())
         assertFalse(shown.isShowing)
     }
+
+    @Test
+    fun bottomSheetWithoutMessageIsShown() {
+        activity.createSimpleBottomSheetDialog(title = "No message")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
 }
