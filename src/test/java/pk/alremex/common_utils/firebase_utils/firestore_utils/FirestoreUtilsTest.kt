@@ -26,4 +26,15 @@ class FirestoreUtilsTest {
         settle(1)
         assertEquals(listOf(listOf("A", "C"), listOf("A", "B", "C"), "No Collection Found"), got)
     }
+
+    @Test
+    fun documentReadMapsOntoTheModel() {
+        val file = File.createTempFile("firestore", ".json").apply { deleteOnExit() }
+        file.writeText("""{"options": {"a": {"txtTitle": "A"}}}""")
+        System.setProperty("firebase.firestore.file", file.path)
+        val got = mutableListOf<String>()
+        getDocumentFromFireStore("options/a", OptionsModel::class.java, { got += it.txtTitle }, { got += it })
+        settle(1)
+        assertEquals(listOf("A"), got)
+    }
 }
