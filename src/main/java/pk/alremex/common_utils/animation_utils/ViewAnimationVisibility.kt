@@ -19,9 +19,11 @@ fun View.viewAnimationVisibilityFade(key: Boolean, duration: Long = 500L) {
         this.fadeOutView(
             AnimationModel(duration = duration)
         )
-        // Hide the view once the fade-out has finished
+        // Hide the view once the fade-out has finished, unless a later call has started another
+        // animation on it since
+        val fadeOut = this.animation
         delayAndRun(duration) {
-            this.hideView()
+            if (this.animation === fadeOut) this.hideView()
         }
     }
 }

@@ -71,6 +71,7 @@ fun View.scaleMyView(model: AnimationModel?){
         setInfiniteMode(model.infinite) //Make this anim infinitely playable
         setReversedMode(model.reverse) //Make it reversable
         setMyInterpolator(model.interpolator) //give it a new interpolator
+        fillAfter = model.fillAfter //Keep its last frame after it ends, when set
     }.also { animation ->
         startAnimation(animation) //Start this damn animation
     }
@@ -88,6 +89,7 @@ fun View.fadeMyView(model: AnimationModel?){
         setInfiniteMode(model.infinite) //Make this anim infinitely playable
         setReversedMode(model.reverse) //Make it reversable
         setMyInterpolator(model.interpolator) //give it a new interpolator
+        fillAfter = model.fillAfter //Keep its last frame after it ends, when set
     }.also { animation ->
         startAnimation(animation) //Start this damn animation
     }
@@ -108,6 +110,7 @@ fun View.translateMyView(model: AnimationModel?){
         setInfiniteMode(model.infinite) //Make this anim infinitely playable
         setReversedMode(model.reverse) //Make it reversable
         setMyInterpolator(model.interpolator) //give it a new interpolator
+        fillAfter = model.fillAfter //Keep its last frame after it ends, when set
     }.also { animation ->
         startAnimation(animation) //Start this damn animation
     }
