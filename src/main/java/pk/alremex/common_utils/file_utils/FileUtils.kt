@@ -19,7 +19,8 @@ fun String.toFileName() =
     this.replace("/", "_").replace(":", "_")
 
 fun Context.readRawFile(resourceId: Int): String{
-    val inputStream = resources.openRawResource(resourceId)
+    // Read through a UTF-8 reader, so multi-byte characters are decoded, not taken byte by byte.
+    val inputStream = resources.openRawResource(resourceId).reader()
     val builder = StringBuilder()
     try {
         var i: Int
