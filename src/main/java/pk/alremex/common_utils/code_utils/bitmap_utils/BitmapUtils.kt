@@ -25,10 +25,11 @@ fun View.toBitmap(): Bitmap {
 }
 
 /**
- * Saves to the gallery first so the chooser gets a content Uri for EXTRA_STREAM.
+ * Saves to the gallery first so the chooser gets a content Uri for EXTRA_STREAM. Nothing is
+ * shared when the save fails.
  */
 fun Bitmap.shareBitmap(context: Context, title: String = System.currentTimeMillis().toString()) {
-    val uri = saveBitmapToGallery(context, title)
+    val uri = saveBitmapToGallery(context, title) ?: return
 
     val shareIntent = Intent()
     shareIntent.action = Intent.ACTION_SEND;
@@ -41,18 +42,19 @@ fun Bitmap.saveBitmapToGallery(
     context: Context,
     title: String = System.currentTimeMillis().toString(),
     compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
-): Uri {
+): Uri? {
     val os: OutputStream = ByteArrayOutputStream()
 
     compress(compressFormat, 100, os)
 
     // The title is the gallery entry's name; it defaults to the current time in milliseconds.
+    // A failed gallery insert returns null.
     return Uri.parse(
         MediaStore.Images.Media.insertImage(
             context.contentResolver,
             this,
             title,
             null
-        )
+        ) ?: return null
     )
 }
