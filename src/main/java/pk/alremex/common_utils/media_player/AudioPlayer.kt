@@ -28,7 +28,8 @@ class AudioPlayer(private val context: Context) {
         }
     }
 
+    // Frees the native player; playSound plays nothing after this.
     fun releasePlayer() {
-        mediaPlayer.reset()
+        mediaPlayer.release()
     }
 }
