@@ -25,10 +25,13 @@ inline fun Uri?.toStringContent(context: Context): String? {
         val br = BufferedReader(InputStreamReader(inputStream))
         val sb = StringBuilder()
 
-        var line = br.readLine()
-        while (line != null) {
-            sb.append(line).append('\n')
-            line = br.readLine()
+        // use closes the reader and its stream, also when a read fails.
+        br.use {
+            var line = br.readLine()
+            while (line != null) {
+                sb.append(line).append('\n')
+                line = br.readLine()
+            }
         }
 
         return sb.toString()

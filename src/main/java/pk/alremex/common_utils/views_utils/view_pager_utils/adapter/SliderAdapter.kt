@@ -38,13 +38,16 @@ class SliderAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(model: SliderModel, context: Context) {
             binding.imgSlider.loadImage(model.image)
-            // A slide without data keeps only its image.
+            // A slide without data keeps only its image, and a recycled view drops its old click.
             model.data?.let {
                 binding.imgSlider.makeClickable()
                 binding.imgSlider.setOnClickListener {
                     //sometimes you might need to take specific actions based on clicks ok.
                     // e.g., open a specific page, product page or details page etc
                 }
+            } ?: binding.imgSlider.apply {
+                setOnClickListener(null)
+                isClickable = false
             }
         }
     }
