@@ -89,10 +89,10 @@ fun RecyclerView.animateViewsOnScroll(
                         view.minHeight ?: 0f
                     } else 0f
 
-                    // minHeight is the least amount removed, not a floor for the result. Height
-                    // 200 at .25 removes 50, but with minHeight 60 it removes 60 and leaves 140.
-                    val heightToSubtract: Float = if (maxHeightToSubtract < minHeight) {
-                        minHeight
+                    // minHeight is a floor for the result. Height 200 at .25 removes 50, but with
+                    // minHeight 160 it removes only 40 and leaves 160.
+                    val heightToSubtract: Float = if (height - maxHeightToSubtract < minHeight) {
+                        height - minHeight
                     } else {
                         maxHeightToSubtract
                     }
@@ -105,9 +105,9 @@ fun RecyclerView.animateViewsOnScroll(
                     }
 
                     currentView.setHeight(newHeight)
-                    // Any height below leastHeightThreshold has become 1 above, so this fires only
-                    // when leastHeightThreshold is 0 or less.
-                    if (newHeight <= 0f) {
+                    // Any height below leastHeightThreshold has become 1 above, so this fires
+                    // whenever the view has collapsed to 1.
+                    if (newHeight <= 1f) {
                         onThresholdReached(
                             currentView, view.tag,
                             currentView.alpha, newHeight, scrollPercentage
