@@ -1,8 +1,10 @@
 package pk.alremex.common_utils.views_utils.view_pager_utils
 
+import androidx.core.view.doOnAttach
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -17,11 +19,14 @@ private const val DEFAULT_INTERVAL = 2000L
  * @param interval Optional time interval in milliseconds between auto-slide transitions.
  */
 
-fun ViewPager2.autoSlide(interval: Long = DEFAULT_INTERVAL) {
+fun ViewPager2.autoSlide(interval: Long = DEFAULT_INTERVAL) = doOnAttach {
     /**
-     * Launch a coroutine to continuously slide the ViewPager at the specified interval.
+     * Launch a coroutine to continuously slide the ViewPager at the specified interval. It starts
+     * once the pager is attached, in the scope of the screen that holds it, so it ends when that
+     * screen is destroyed. It replaces the loop of an earlier call on this pager.
      */
-    CoroutineScope(Dispatchers.Main).launch {
+    (tag as? Job)?.cancel()
+    tag = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
         var index = 0
         // The item count is read once when the loop starts, so later adapter changes are not
         // picked up. With no adapter the count is 0 and the page stays at 0.
