@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import pk.alremex.common_utils.views_utils.fab_utils.animateFAB
 import pk.alremex.common_utils.views_utils.recycler_utils.animateViewsOnScroll
 import pk.alremex.common_utils.views_utils.recycler_utils.models.ScrollConstraints
 import pk.alremex.common_utils.views_utils.view_pager_utils.autoSlide
+import pk.alremex.common_utils.views_utils.view_pager_utils.createIndicators
 import pk.alremex.common_utils.views_utils.view_pager_utils.models.SliderModel
 import pk.alremex.common_utils.views_utils.view_pager_utils.setSliderAdapter
 import pk.alremex.settle
@@ -87,5 +89,16 @@ class ViewsUtilsTest {
         screen.destroy()
         idle(60_000)
         assertTrue(fab.isExtended)
+    }
+
+    @Test
+    fun indicatorsMadeAgainForALongerListFollowItsPages() {
+        val pager = pager(2)
+        val dots = LinearLayout(activity)
+        pager.createIndicators(dots, 2)
+        pager.setSliderAdapter(List(4) { SliderModel() })
+        pager.createIndicators(dots, 4)
+        pager.setCurrentItem(3, false)
+        assertNotSame(dots.getChildAt(0).background, dots.getChildAt(3).background)
     }
 }

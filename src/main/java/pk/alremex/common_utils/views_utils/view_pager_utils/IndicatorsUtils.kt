@@ -80,6 +80,12 @@ fun ViewPager2.createIndicators(
     // List to hold the indicator views
     val indicators = mutableListOf<View>()
 
+    // The page callback of an earlier call on this layout indexes its old indicators, so it is
+    // removed first.
+    (linearLayout.tag as? ViewPager2.OnPageChangeCallback)?.let {
+        unregisterOnPageChangeCallback(it)
+    }
+
     // Fix the LinearLayout used for indicators
     linearLayout.fixLinearLayoutForIndicators()
 
@@ -132,6 +138,7 @@ fun ViewPager2.createIndicators(
 
     /**
      * Register a page change callback to update indicator appearance based on the current page.
+     * The layout keeps it, so a later call can remove it.
      */
     registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -144,7 +151,7 @@ fun ViewPager2.createIndicators(
             indicators[position].background =
                 activeIndicatorShape
         }
-    })
+    }.also { linearLayout.tag = it })
 }
 
 /**

@@ -43,7 +43,7 @@ fun ViewPager2.setupSlider(
     // Create indicators if enabled and required parameters are provided.
     if (indicatorLayout != null && listSize != null && sliderSettings.shouldShowSliderIndicator) {
         // listSize should match the adapter's item count. A mismatch breaks the indicator lookup
-        // on page change. Each call clears the layout and registers another page callback.
+        // on page change. Each call clears the layout and replaces its earlier page callback.
         createIndicators(
             linearLayout = indicatorLayout,
             listSize = listSize,
