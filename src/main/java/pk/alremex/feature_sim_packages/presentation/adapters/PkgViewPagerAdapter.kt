@@ -11,11 +11,11 @@ import pk.alremex.feature_sim_packages.presentation.fragments.PackagesFragment
 class PkgViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
     override fun createFragment(position: Int): Fragment {
         return when (position){
-            0 -> PackagesFragment("daily")
-            1 -> PackagesFragment("weekly")
-            2 -> PackagesFragment("monthly")
-            3 -> PackagesFragment("other")
-            else -> PackagesFragment("daily")
+            0 -> PackagesFragment.newInstance("daily")
+            1 -> PackagesFragment.newInstance("weekly")
+            2 -> PackagesFragment.newInstance("monthly")
+            3 -> PackagesFragment.newInstance("other")
+            else -> PackagesFragment.newInstance("daily")
         }
 
 

@@ -14,10 +14,11 @@ import pk.alremex.feature_sim_packages.presentation.states.PackagesState
 import pk.alremex.feature_sim_packages.presentation.viewmodels.PackagesViewModel
 
 /**
- * type picks which of the four lists this page shows; any value other than "weekly", "monthly" or
- * "other" shows the daily list.
+ * type, read from the arguments, picks which of the four lists this page shows; any value other
+ * than "weekly", "monthly" or "other" shows the daily list.
  */
-class PackagesFragment(private val type: String) : Fragment() {
+class PackagesFragment : Fragment() {
+    private val type: String? by lazy { arguments?.getString(KEY_TYPE) }
     private val binding by lazy { FragmentPackagesBinding.inflate(layoutInflater) }
     /**
      * Requires a SimPackagesActivity host; every page reads the same view model and so the same
@@ -25,6 +26,14 @@ class PackagesFragment(private val type: String) : Fragment() {
      */
     private val viewModel: PackagesViewModel by lazy { requireActivity().run { (this as SimPackagesActivity).viewModel } }
     private val adapter: PackagesRecyclerAdapter by lazy { PackagesRecyclerAdapter(requireActivity()) }
+
+    companion object {
+        private const val KEY_TYPE = "type"
+
+        fun newInstance(type: String) = PackagesFragment().apply {
+            arguments = Bundle().apply { putString(KEY_TYPE, type) }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
