@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import pk.alremex.R
@@ -22,9 +23,11 @@ import pk.alremex.settle
 @Config(qualifiers = "w411dp-h800dp")
 class SimPackagesActivityTest {
 
-    private fun start(network: String?): SimPackagesActivity {
+    private fun start(network: String?) = setUp(network).get().also { settle(2) }
+
+    private fun setUp(network: String?): ActivityController<SimPackagesActivity> {
         val intent = Intent(Intent.ACTION_MAIN).apply { network?.let { putExtra(SimPackagesActivity.KEY_TYPE, it) } }
-        return Robolectric.buildActivity(SimPackagesActivity::class.java, intent).setup().get().also { settle(2) }
+        return Robolectric.buildActivity(SimPackagesActivity::class.java, intent).setup()
     }
 
     /** Selects the tab and gives the rows its page shows. */
@@ -35,6 +38,8 @@ class SimPackagesActivityTest {
             .findViewById<RecyclerView>(R.id.rv_pkgs)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    private fun List<View>.names() = map { it.text(R.id.tv_offer_name) }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -72,5 +77,12 @@ class SimPackagesActivityTest {
         val message = dialog.findViewById<TextView>(android.R.id.message).text.toString()
         listOf("5 GB with calls and SMS for a week.", "Dial *713#\nReply 1 to confirm", "Prices include tax.")
             .forEach { assertTrue(message, message.contains(it)) }
+    }
+
+    @Test
+    fun recreatingTheScreenKeepsEachPageWithItsPackagesOnce() {
+        val activity = setUp("telenor").also { settle(2) }.recreate().get().also { settle(2) }
+        assertEquals(listOf("Daily Easy", "Daily Internet 2GB"), rows(activity, 0).names())
+        assertEquals(listOf("Weekly Value"), rows(activity, 1).names())
     }
 }

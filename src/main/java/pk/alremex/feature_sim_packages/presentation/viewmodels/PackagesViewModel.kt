@@ -47,11 +47,12 @@ class PackagesViewModel : ViewModel() {
     }
 
     /**
-     * Appends every item whose "network" equals network, in array order. The id is the item's
-     * index in the whole array. For example, if only items 0 and 3 match, the ids are 0 and 3, and
-     * ids can repeat across the four arrays.
+     * Replaces list's contents with every item whose "network" equals network, in array order.
+     * The id is the item's index in the whole array. For example, if only items 0 and 3 match, the
+     * ids are 0 and 3, and ids can repeat across the four arrays.
      */
     private fun parseJsonArrToList(network: String, arr: JSONArray, list: MutableList<SimPackage>) {
+        list.clear()
         arr.also { items ->
             for (i in 0..<items.length()) {
                 val item = items.getJSONObject(i)
@@ -120,15 +121,15 @@ class PackagesViewModel : ViewModel() {
                                 parseJsonArrToList(network, monthlyPackagesArr, monthlyPackages)
                                 parseJsonArrToList(network, otherPackagesArr, otherPackages)
 
-                                // The state holds the same list objects this view model appends
-                                // to, not copies.
+                                // The state holds copies, so a later load that changes the
+                                // lists emits a new state and never changes one already shown.
                                 state.update {
                                     it.copy(
                                         isLoading = false,
-                                        dailyPackages = dailyPackages,
-                                        weeklyPackages = weeklyPackages,
-                                        monthlyPackages = monthlyPackages,
-                                        otherPackages = otherPackages
+                                        dailyPackages = dailyPackages.toMutableList(),
+                                        weeklyPackages = weeklyPackages.toMutableList(),
+                                        monthlyPackages = monthlyPackages.toMutableList(),
+                                        otherPackages = otherPackages.toMutableList()
                                     )
                                 }
                             }
