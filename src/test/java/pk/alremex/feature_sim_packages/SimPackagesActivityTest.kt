@@ -85,4 +85,16 @@ class SimPackagesActivityTest {
         assertEquals(listOf("Daily Easy", "Daily Internet 2GB"), rows(activity, 0).names())
         assertEquals(listOf("Weekly Value"), rows(activity, 1).names())
     }
+
+    @Test
+    fun aLaterLoadOfAnotherNetworkReplacesTheShownPackagesAndSkipsALeftPage() {
+        val activity = start("telenor")
+        rows(activity, 3)
+        val other = activity.supportFragmentManager.findFragmentByTag("f3")!!.requireView().findViewById<RecyclerView>(R.id.rv_pkgs)
+        rows(activity, 0)
+        activity.viewModel.getPackages("jazz", activity)
+        settle(2)
+        assertEquals(listOf("Daily Hybrid", "Daily Video 2GB"), rows(activity, 0).names())
+        assertEquals(1, other.adapter!!.itemCount)
+    }
 }

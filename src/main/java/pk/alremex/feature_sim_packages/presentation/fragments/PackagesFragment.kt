@@ -47,9 +47,9 @@ class PackagesFragment : Fragment() {
     }
 
     private fun bindStateObservers() {
-        // The activity is the lifecycle owner, so updates follow the activity's lifecycle, not
-        // this fragment's view.
-        viewModel.state.asLiveData().observe(requireActivity()) { state ->
+        // This fragment is the lifecycle owner, so the observer is removed when the pager
+        // destroys the page.
+        viewModel.state.asLiveData().observe(this) { state ->
             extractRequiredListFromState(state).also { adapter.updateList(it) }
         }
     }
