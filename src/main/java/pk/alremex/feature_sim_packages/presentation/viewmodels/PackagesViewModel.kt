@@ -3,7 +3,7 @@ package pk.alremex.feature_sim_packages.presentation.viewmodels
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,10 +101,12 @@ class PackagesViewModel : ViewModel() {
     private var getPackagesJob: Job? = null
 
     fun getPackages(network: String, context: Context) {
-        // Only the latest request keeps running.
-        getPackagesJob?.cancel()
+        // Only the latest request keeps running. The parsing has no suspension point, so a
+        // cancelled earlier load may still be filling the lists; the new one waits for it.
+        val earlierJob = getPackagesJob?.apply { cancel() }
 
-        getPackagesJob = CoroutineScope(Dispatchers.IO).launch {
+        getPackagesJob = viewModelScope.launch(Dispatchers.IO) {
+            earlierJob?.join()
             // The raw file is read once and cached, so later calls reuse the text.
             fileContent =
                 fileContent ?: context.readRawFile(resourceId = R.raw.final_pkgs)
