@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +92,17 @@ class MainActivityTest {
         assertEquals("Retry", retry.text.toString())
         retry.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aHomeFragmentLeftForANewOneGetsNoLaterLoads() {
+        val activity = startMain(home)
+        val first = grid(activity)
+        useDatabase("""{"options": [{"id": "9", "layoutType": "TEXT_VIEW", "txtTitle": "Later"}]}""")
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_menu_home
+        settle()
+        assertEquals(listOf("Later"), shownTexts(grid(activity)))
+        assertEquals(7, first.adapter!!.itemCount)
     }
 
     @Test

@@ -47,9 +47,9 @@ class FragmentMain : Fragment() {
         if (basePath != null && viewModel.isOptionsLoadedFirstTime) {
             viewModel.getOptions()
         }
-        // The activity is the lifecycle owner, so updates arrive for as long as the activity
-        // lives, not just this fragment's view.
-        viewModel.state.asLiveData().observe(mainActivity) {
+        // This fragment is the lifecycle owner, so updates arrive only while it is started, and
+        // the observer is removed when it is destroyed.
+        viewModel.state.asLiveData().observe(this) {
             // An empty list is ignored, leaving whatever list was already shown.
             if (it.optionsList.isNotEmpty())
                 binding.rvOptions.initOptionsRV(
