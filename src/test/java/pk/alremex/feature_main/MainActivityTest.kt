@@ -106,6 +106,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun closingTheHomeScreenAsItOpensStopsItsLoad() {
+        useDatabase(home)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val viewModel = controller.get().viewModel
+        controller.destroy()
+        settle()
+        assertTrue(viewModel.state.value.isLoading)
+    }
+
+    @Test
     fun backOnceWarnsAndBackTwiceWithinTwoSecondsFinishes() {
         val activity = startMain(home)
         activity.onBackPressed()

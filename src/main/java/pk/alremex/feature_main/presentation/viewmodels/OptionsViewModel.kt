@@ -2,7 +2,7 @@ package pk.alremex.feature_main.presentation.viewmodels
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -55,7 +55,7 @@ class OptionsViewModel(
             it.copy(isLoading = true, refreshDummyText = "")
         }
         var BASE_PATH = "options"
-        optionsJob = CoroutineScope(Dispatchers.IO).launch {
+        optionsJob = viewModelScope.launch(Dispatchers.IO) {
             Log.d(TAG, "getOptions:  BASE_PATH=> $BASE_PATH")
             useCase.invoke(BASE_PATH)
                 .onStart {
