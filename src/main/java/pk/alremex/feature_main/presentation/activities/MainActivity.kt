@@ -94,9 +94,11 @@ class MainActivity : AppCompatActivity() {
             CommonActionsModel(action = CommonActions.NONE),
         )
 
-        // Retry launches MainActivity again rather than asking the view model to reload.
+        // Retry launches MainActivity again in place of this one rather than asking the view
+        // model to reload.
         createBottomSheetDialog(bottomDialogModel, positiveButtonAction = {
             startActivity(MainActivity::class.java)
+            finish()
         })
     }
 
