@@ -133,8 +133,8 @@ class OptionsAdapter(
             RecyclerView.ViewHolder(binding.root) {
 
         fun bind(model: OptionsModel) {
-            // When sliderItems is null, none of the slider setup runs and the views keep whatever
-            // they last showed.
+            // When sliderItems is null, the row is emptied, so a recycled holder shows none of
+            // the pages or dots it last showed.
             model.sliderItems?.let { list ->
                 binding.pagerSlider.setupView(model.viewSettings)
                 binding.pagerSlider.setSliderAdapter(list)
@@ -143,6 +143,10 @@ class OptionsAdapter(
                     binding.lnrDotsHolder,
                     list.size
                 )
+            } ?: binding.run {
+                pagerSlider.setupView(model.viewSettings)
+                pagerSlider.adapter = null
+                lnrDotsHolder.removeAllViews()
             }
         }
     }
