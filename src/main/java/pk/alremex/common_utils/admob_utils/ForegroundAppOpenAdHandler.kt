@@ -21,7 +21,6 @@ internal class ForegroundAppOpenAdHandler(
       return
     }
     Log.d("AdmobUtils", "onMoveToForeground: Showing AppOpenAd")
-    // currentActivity.element must be non-null here, or the !! throws NullPointerException.
     ad.setFullScreenContentCallback(
         ForegroundAppOpenFullScreenCallback(
             customCode = customCode,
@@ -29,6 +28,7 @@ internal class ForegroundAppOpenAdHandler(
             onShown = onShown,
         )
     )
+    // currentActivity.element must be non-null here, or the !! throws NullPointerException.
     ad.show(currentActivity.element!!)
   }
 }
