@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  */
 class ActivityAppOpenFullScreenCallback internal constructor(
   private val customCode: () -> Unit,
-  private val thisLoadAndShowAppOpenAd: Activity,
+  private val activity: Activity,
   private val onShown: () -> Unit,
 ) : FullScreenContentCallback() {
 
@@ -17,13 +17,13 @@ class ActivityAppOpenFullScreenCallback internal constructor(
     customCode()
     // Clears the dismissed ad before requesting a new one.
     appOpenAd = null
-    thisLoadAndShowAppOpenAd.loadAppOpenAd()
+    activity.loadAppOpenAd()
   }
 
   override fun onAdFailedToShowFullScreenContent(adError: AdError) {
     customCode()
     // Unlike dismissal, appOpenAd is left as it is before the reload.
-    thisLoadAndShowAppOpenAd.loadAppOpenAd()
+    activity.loadAppOpenAd()
   }
 
   override fun onAdShowedFullScreenContent() {

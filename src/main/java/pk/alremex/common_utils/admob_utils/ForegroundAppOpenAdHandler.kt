@@ -24,7 +24,7 @@ internal class ForegroundAppOpenAdHandler(
     ad.setFullScreenContentCallback(
         ForegroundAppOpenFullScreenCallback(
             customCode = customCode,
-            thisLoadAndShowAppOpenAd = application,
+            application = application,
             onShown = onShown,
         )
     )

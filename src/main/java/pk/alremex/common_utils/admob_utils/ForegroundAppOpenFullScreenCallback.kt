@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  */
 class ForegroundAppOpenFullScreenCallback internal constructor(
   private val customCode: () -> Unit,
-  private val thisLoadAndShowAppOpenAd: Application,
+  private val application: Application,
   private val onShown: () -> Unit,
 ) : FullScreenContentCallback() {
 
@@ -17,13 +17,13 @@ class ForegroundAppOpenFullScreenCallback internal constructor(
     customCode()
     // Clears the dismissed ad before requesting a new one.
     appOpenAd = null
-    thisLoadAndShowAppOpenAd.loadAppOpenAd()
+    application.loadAppOpenAd()
   }
 
   override fun onAdFailedToShowFullScreenContent(adError: AdError) {
     customCode()
     // Unlike dismissal, appOpenAd is left as it is before the reload.
-    thisLoadAndShowAppOpenAd.loadAppOpenAd()
+    application.loadAppOpenAd()
   }
 
   override fun onAdShowedFullScreenContent() {
