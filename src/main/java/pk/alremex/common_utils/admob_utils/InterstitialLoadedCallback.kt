@@ -6,6 +6,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
  * Success callback that does nothing with the loaded interstitial.
  */
 internal object InterstitialLoadedCallback : (InterstitialAd) -> Unit {
-    override fun invoke(it: InterstitialAd) {
+    override fun invoke(ad: InterstitialAd) {
     }
 }

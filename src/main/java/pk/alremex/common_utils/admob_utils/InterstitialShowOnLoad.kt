@@ -16,7 +16,7 @@ internal class InterstitialShowOnLoad(
     private val onError: () -> Unit,
     private val customCode: () -> Unit,
 ) : (InterstitialAd) -> Unit {
-    override fun invoke(it: InterstitialAd) {
+    override fun invoke(ad: InterstitialAd) {
         activity.showInterstitialAd(showInstantly, loadAgainAfterShowing, clicksThreshold = 0, onShown = onShown, onDismissed = onDismissed, onError = onError, customCode = customCode)
     }
 }

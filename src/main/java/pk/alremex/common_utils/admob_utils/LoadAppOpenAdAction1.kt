@@ -6,5 +6,5 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * No-op load-success callback that ignores the loaded ad.
  */
 internal object LoadAppOpenAdAction1 : (AppOpenAd) -> Unit {
-  override fun invoke(it: AppOpenAd) {}
+  override fun invoke(ad: AppOpenAd) {}
 }

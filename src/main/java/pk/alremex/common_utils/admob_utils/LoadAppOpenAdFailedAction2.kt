@@ -4,5 +4,5 @@ package pk.alremex.common_utils.admob_utils
  * No-op failure callback that ignores the error message.
  */
 internal object LoadAppOpenAdFailedAction2 : (String) -> Unit {
-  override fun invoke(it: String) {}
+  override fun invoke(message: String) {}
 }
