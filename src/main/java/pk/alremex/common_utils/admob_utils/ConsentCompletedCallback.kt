@@ -6,7 +6,6 @@ package pk.alremex.common_utils.admob_utils
 internal class ConsentCompletedCallback(
   private val onCompleted: (Boolean) -> Unit,
 ) : (Boolean) -> Unit {
-  @Override
   override fun invoke(p1: Boolean) {
     onCompleted(p1)
   }

@@ -3,7 +3,6 @@ package pk.alremex.common_utils.admob_utils
 internal class ConsentDeniedAction(
   private val onDenied: () -> Unit,
 ) : () -> Unit {
-  @Override
   override fun invoke() {
     // Both flags are set before onDenied runs, so it sees the denied state.
     isConsentDenied = true

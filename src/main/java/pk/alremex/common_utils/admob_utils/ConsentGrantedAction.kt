@@ -3,7 +3,6 @@ package pk.alremex.common_utils.admob_utils
 internal class ConsentGrantedAction(
   private val onGranted: () -> Unit,
 ) : () -> Unit {
-  @Override
   override fun invoke() {
     // Both flags are set before onGranted runs, so it sees the granted state.
     isMobileAdsInitialized = true

@@ -12,7 +12,6 @@ internal class ForegroundAppOpenAdHandler(
   private val application: Application,
   private val onShown: () -> Unit,
 ) : (AppOpenAd?) -> Unit {
-  @Override
   override fun invoke(ad: AppOpenAd?) {
     // With no ad, runs customCode and returns without showing anything.
     if (ad == null) {

@@ -6,7 +6,6 @@ package pk.alremex.common_utils.admob_utils
 internal class LoadAdUnitsSuccessAction(
   private val onSuccess: () -> Unit,
 ) : () -> Unit {
-  @Override
   override fun invoke() {
     onSuccess()
   }

@@ -12,7 +12,6 @@ internal class RetryLoadAppOpenAd(
   private val onFailed: (String) -> Unit,
   private val customCode: (AppOpenAd?) -> Unit,
 ) : () -> Unit {
-  @Override
   override fun invoke() {
     context.loadAppOpenAd(onLoaded, onFailed, customCode)
   }

@@ -11,7 +11,6 @@ internal class RetryLoadBannerAd(
   private val waterMark: Boolean,
   private val tag: String,
 ) : () -> Unit {
-  @Override
   override fun invoke() {
     viewGroup.loadBannerAd(waterMark = waterMark, tag = tag)
   }
