@@ -248,7 +248,7 @@ fun loadAdUnits(onSuccess: () -> Unit = {}) {
 }
 
 fun ViewGroup.loadBannerAd(
-    waterMark: Boolean = bannerAd.waterMark.enabled, tag: String = "tag_-1"
+    waterMark: Boolean = bannerAd.waterMark.enabled, tag: String = AdmobTags.TAG_0
 ) {
     // Before the SDK is ready, this polls every sdkRecursionDelay until it is. It stops polling
     // only if consent was denied.
@@ -357,7 +357,7 @@ fun loadInterstitialAdIfNull(
 }
 
 fun Activity.loadAndShowInterstitialAdWithProgressDialog(
-    tag: String = "normal_prg_int_ad",
+    tag: String = AdmobTags.TAG_PRG_INT_AD,
     showInstantlyAfterLoading: Boolean = interstitialProgressAd.showInstantly,
     onShown: () -> Unit = {}, onDismissed: () -> Unit = {}, onError: () -> Unit = {},
     customCode: () -> Unit = {}
