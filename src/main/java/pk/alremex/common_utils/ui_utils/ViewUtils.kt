@@ -26,12 +26,12 @@ fun View.invisibleView() {
 
 fun View.makeClickable() {
     isClickable = true
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         isFocusable = true
     }
     val selectableItemBackground = getSelectableItemBackground(context)
     // View.foreground exists from API 23 on; below that the container gets no pressed feedback.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         foreground = selectableItemBackground
     }
 }
