@@ -31,7 +31,7 @@ inline fun ViewParent.toViewGroup(): ViewGroup {
  * convert dp values to pixels
  *
  */
-inline fun Int.toDp(): Int {
+inline fun Int.dpToPx(): Int {
     // Treats the receiver as dp and returns pixels, truncated, using the system density. At
     // density 2.0, 16 gives 32.
     return TypedValue.applyDimension(
