@@ -11,8 +11,8 @@ import pk.alremex.common_utils.ui_utils.showView
 /**
  * Null keeps the current typeface; false derives a NORMAL style from the current family.
  */
-fun TextView.setTextBold(isTextBoolean: Boolean?) {
-    isTextBoolean?.let {
+fun TextView.setTextBold(isBold: Boolean?) {
+    isBold?.let {
         Typeface.create(typeface, if (it) {
             Typeface.BOLD
         } else {
