@@ -7,10 +7,10 @@ import pk.alremex.common_utils.ui_utils.hideView
 import pk.alremex.common_utils.ui_utils.showView
 
 /**
- * A true key fades in; a false key fades out, then hides the view once the duration has passed.
+ * A true visible fades in; a false one fades out, then hides the view once the duration has passed.
  */
-fun View.viewAnimationVisibilityFade(key: Boolean, duration: Long = 500L) {
-    if (key) {
+fun View.viewAnimationVisibilityFade(visible: Boolean, duration: Long = 500L) {
+    if (visible) {
         this.showView()
         this.fadeInView(
             AnimationModel(duration = duration)
