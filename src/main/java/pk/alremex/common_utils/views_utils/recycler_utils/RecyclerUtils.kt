@@ -85,9 +85,7 @@ fun RecyclerView.animateViewsOnScroll(
 
                     val maxHeightToSubtract = height * scrollPercentage
 
-                    val minHeight = if (view.minHeight != null) {
-                        view.minHeight ?: 0f
-                    } else 0f
+                    val minHeight = view.minHeight ?: 0f
 
                     // minHeight is a floor for the result. Height 200 at .25 removes 50, but with
                     // minHeight 160 it removes only 40 and leaves 160.
@@ -194,6 +192,5 @@ fun RecyclerView.onScrolled(function: (recyclerView: RecyclerView, dx: Int, dy: 
 private fun calculateNewMargin(percentage: Float, oldMargin: Int): Float {
     // A margin of 16 at .25 becomes 12, and at 1 it becomes 0.
     val diff = oldMargin.toFloat() * (percentage)
-    val calculatedMargin = oldMargin.toFloat() - diff
-    return calculatedMargin
+    return oldMargin.toFloat() - diff
 }
