@@ -1,1 +1,0 @@
-package pk.alremex.common_utils.intent_utils
