@@ -56,7 +56,7 @@ class WebViewManager(
     private fun onInit() {
         webView.setUserAgent(webModel.userAgent)
         webView.loadUrl(webModel.url)
-        webView.addJavascriptInterface(CommonWebInterface(webView = webView), "Android")
+        webView.addJavascriptInterface(CommonWebInterface(webView = webView), CommonWebInterface.BRIDGE_NAME)
         if (webModel.allowDownloads)
             webView.handleWebViewDownloads(true, webModel.finishAfterDownloading)
         swipeToRefreshLayout.setOnRefreshListener {
