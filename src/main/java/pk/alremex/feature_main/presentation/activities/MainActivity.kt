@@ -117,14 +117,14 @@ class MainActivity : AppCompatActivity() {
 
     private fun initViews() {
         // Initial fragment gets the same argument as the home tab, so both show the default path.
-        replaceFragment(FragmentMain()) { putString("base_path", OptionsConstants.RTDB_DEFAULT) }
+        replaceFragment(FragmentMain()) { putString(FragmentMain.KEY_BASE_PATH, OptionsConstants.RTDB_DEFAULT) }
 
         binding.bottomNavigation.setOnItemSelectedListener {
             val id = it.itemId
 
             when (id) {
                 R.id.nav_menu_home -> {
-                    activity.replaceFragment(FragmentMain()) { putString("base_path", OptionsConstants.RTDB_DEFAULT) }
+                    activity.replaceFragment(FragmentMain()) { putString(FragmentMain.KEY_BASE_PATH, OptionsConstants.RTDB_DEFAULT) }
                 }
             }
             // Returning true marks the item as selected, including ids with no branch above, which

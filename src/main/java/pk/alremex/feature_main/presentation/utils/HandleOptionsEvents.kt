@@ -33,7 +33,7 @@ fun handleOptionEvents(model: OptionsModel, activity: Activity) {
                 activity.startActivity(WebActivity::class.java) {
                     // The cast throws ClassCastException if webModel isn't Serializable.
                     // WebActivity gets it under the "WEB_MODEL" key.
-                    putExtra("WEB_MODEL", model.webModel as Serializable)
+                    putExtra(WebActivity.INTENT_WEB_MODEL, model.webModel as Serializable)
                 }
             }
             OptionsItemType.OPTIONS -> {
@@ -42,7 +42,7 @@ fun handleOptionEvents(model: OptionsModel, activity: Activity) {
                     // shared-pref key rather than as an extra. Each open overwrites the previous
                     // list.
                     SharedPref.write(
-                        "options_list", Gson().toJson(model.optionsList) ?: return@startActivity
+                        OptionsActivity.KEY_OPTIONS_LIST, Gson().toJson(model.optionsList) ?: return@startActivity
                     )
                 }
             }
@@ -50,7 +50,7 @@ fun handleOptionEvents(model: OptionsModel, activity: Activity) {
             OptionsItemType.EXTERNAL_LINK -> model.webModel.url.openExternalInBrowser(activity)
             OptionsItemType.SIM_PACKAGE -> {
                 activity.startActivity(SimPackagesActivity::class.java) {
-                    putExtra("network_type", model.network)
+                    putExtra(SimPackagesActivity.KEY_TYPE, model.network)
                 }
             }
             OptionsItemType.RATE_APP -> {
