@@ -2,7 +2,6 @@ package pk.alremex.feature_main.presentation.utils
 
 import android.app.Activity
 import com.google.gson.Gson
-import java.io.Serializable
 import pk.alremex.R
 import pk.alremex.common_utils.actions_utils.enums.CommonActions
 import pk.alremex.common_utils.actions_utils.models.CommonActionsModel
@@ -31,9 +30,8 @@ fun handleOptionEvents(model: OptionsModel, activity: Activity) {
         when (model.itemType) {
             OptionsItemType.WEB_VIEW -> {
                 activity.startActivity(WebActivity::class.java) {
-                    // The cast throws ClassCastException if webModel isn't Serializable.
                     // WebActivity gets it under the "WEB_MODEL" key.
-                    putExtra(WebActivity.INTENT_WEB_MODEL, model.webModel as Serializable)
+                    putExtra(WebActivity.INTENT_WEB_MODEL, model.webModel)
                 }
             }
             OptionsItemType.OPTIONS -> {
