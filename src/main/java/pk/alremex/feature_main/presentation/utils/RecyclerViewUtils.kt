@@ -11,7 +11,7 @@ fun RecyclerView.initOptionsRV(adapter: OptionsAdapter, list: List<OptionsModel>
     val layoutManager = GridLayoutManager(context, 4)
     layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
-            val count = (adapter.list[position] as OptionsModel).spanSize
+            val count = adapter.list[position].spanSize
             // Spans above 4 are capped, because GridLayoutManager rejects a span larger than its
             // span count.
             return if (count > 4) 4
