@@ -49,9 +49,9 @@ class MainActivity : AppCompatActivity() {
      * activity.
      */
     val viewModel: OptionsViewModel by lazy {
-        val options_repository: OptionsRepository = OptionsRepositoryImpl()
-        val options_use_case = OptionsUseCase(options_repository)
-        val factory = OptionsVMFactory(options_use_case)
+        val optionsRepository: OptionsRepository = OptionsRepositoryImpl()
+        val optionsUseCase = OptionsUseCase(optionsRepository)
+        val factory = OptionsVMFactory(optionsUseCase)
         ViewModelProvider(activity, factory)[OptionsViewModel::class.java]
     }
 

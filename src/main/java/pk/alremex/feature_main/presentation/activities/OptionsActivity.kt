@@ -33,10 +33,10 @@ class OptionsActivity : AppCompatActivity() {
     private lateinit var optionsList: List<OptionsModel>
 
     private val viewModel: OptionsViewModel by lazy {
-        val options_repository: OptionsRepository = OptionsRepositoryImpl()
-        val options_use_case = OptionsUseCase(options_repository)
+        val optionsRepository: OptionsRepository = OptionsRepositoryImpl()
+        val optionsUseCase = OptionsUseCase(optionsRepository)
 
-        val factory = OptionsVMFactory(options_use_case)
+        val factory = OptionsVMFactory(optionsUseCase)
         ViewModelProvider(activity, factory)[OptionsViewModel::class.java]
     }
 
