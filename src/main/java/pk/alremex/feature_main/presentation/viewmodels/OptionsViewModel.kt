@@ -54,10 +54,10 @@ class OptionsViewModel(
         state.update {
             it.copy(isLoading = true, refreshDummyText = "")
         }
-        var BASE_PATH = "options"
+        val basePath = "options"
         optionsJob = viewModelScope.launch(Dispatchers.IO) {
-            Log.d(TAG, "getOptions:  BASE_PATH=> $BASE_PATH")
-            useCase.invoke(BASE_PATH)
+            Log.d(TAG, "getOptions:  BASE_PATH=> $basePath")
+            useCase.invoke(basePath)
                 .onStart {
                     Log.d(TAG, "getOptions: On Starting")
                 }.onCompletion {
