@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import pk.alremex.common_utils.firebase_utils.rtdb_utils.ObjectFlowData
 import pk.alremex.feature_main.domain.use_case.OptionsUseCase
+import pk.alremex.feature_main.domain.utils.OptionsConstants
 import pk.alremex.feature_main.presentation.events.OptionsEvent
 import pk.alremex.feature_main.presentation.states.OptionsState
 import pk.alremex.feature_main.presentation.utils.handleOptionEvents
@@ -54,7 +55,7 @@ class OptionsViewModel(
         state.update {
             it.copy(isLoading = true, refreshDummyText = "")
         }
-        val basePath = "options"
+        val basePath = OptionsConstants.RTDB_DEFAULT
         optionsJob = viewModelScope.launch(Dispatchers.IO) {
             Log.d(TAG, "getOptions:  BASE_PATH=> $basePath")
             useCase.invoke(basePath)
