@@ -182,7 +182,7 @@ class OptionsAdapter(
             // The title and the card share this one action, so tapping either sends the same
             // event. Listeners are set again on every bind so a recycled holder reports its
             // current model.
-            val function: () -> Unit = {
+            val onClick: () -> Unit = {
                 viewModel.onEvent(
                     OptionsEvent.OnClick(
                         model,
@@ -192,10 +192,10 @@ class OptionsAdapter(
             }
 
             binding.txtTitle.setOnClickListener {
-                function()
+                onClick()
             }
             binding.crdMain.setOnClickListener {
-                function()
+                onClick()
             }
         }
     }
@@ -217,7 +217,7 @@ class OptionsAdapter(
 
             binding.txtBadge.setTextElseHide(model.badgeText, true)
 
-            val function: () -> Unit = {
+            val onClick: () -> Unit = {
                 viewModel.onEvent(
                     OptionsEvent.OnClick(
                         model,
@@ -227,10 +227,10 @@ class OptionsAdapter(
             }
 
             binding.txtTitle.setOnClickListener {
-                function()
+                onClick()
             }
             binding.crdMain.setOnClickListener {
-                function()
+                onClick()
             }
         }
     }
@@ -252,7 +252,7 @@ class OptionsAdapter(
 
             binding.txtBadge.setTextElseHide(model.badgeText)
 
-            val function: () -> Unit = {
+            val onClick: () -> Unit = {
                 viewModel.onEvent(
                     OptionsEvent.OnClick(
                         model,
@@ -262,10 +262,10 @@ class OptionsAdapter(
             }
 
             binding.txtTitle.setOnClickListener {
-                function()
+                onClick()
             }
             binding.crdMain.setOnClickListener {
-                function()
+                onClick()
             }
         }
     }
@@ -277,7 +277,7 @@ class OptionsAdapter(
             binding.btnMain.text = model.txtTitle
             binding.btnMain.setupView(model.viewSettings)
 
-            val function: () -> Unit = {
+            val onClick: () -> Unit = {
                 viewModel.onEvent(
                     OptionsEvent.OnClick(
                         model,
@@ -287,7 +287,7 @@ class OptionsAdapter(
             }
 
             binding.btnMain.setOnClickListener {
-                function()
+                onClick()
             }
         }
     }
