@@ -120,9 +120,7 @@ class MainActivity : AppCompatActivity() {
         replaceFragment(FragmentMain()) { putString(FragmentMain.KEY_BASE_PATH, OptionsConstants.RTDB_DEFAULT) }
 
         binding.bottomNavigation.setOnItemSelectedListener {
-            val id = it.itemId
-
-            when (id) {
+            when (it.itemId) {
                 R.id.nav_menu_home -> {
                     activity.replaceFragment(FragmentMain()) { putString(FragmentMain.KEY_BASE_PATH, OptionsConstants.RTDB_DEFAULT) }
                 }
