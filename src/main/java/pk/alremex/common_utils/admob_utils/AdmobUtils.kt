@@ -1008,7 +1008,7 @@ private fun createProgressDialog(
     }
 }
 
-private fun Int.toDp(context: Context): Int {
+private fun Int.dpToPx(context: Context): Int {
     // Adding 0.5 before truncating rounds to the nearest pixel: 5dp at density 1.5 is 7.5, plus
     // 0.5 is 8.0, giving 8px.
     return (this * context.resources.displayMetrics.density + 0.5f).toInt()
@@ -1024,16 +1024,16 @@ private fun createNativeAdTextLayout(context: Context, nativeAd: NativeAd): Nati
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        setPadding(8.toDp(context), 0, 8.toDp(context), 0)
+        setPadding(8.dpToPx(context), 0, 8.dpToPx(context), 0)
         addView(LinearLayout(context).apply {
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             gravity = Gravity.CENTER
-            setPadding(8.toDp(context), 0, 8.toDp(context), 0)
+            setPadding(8.dpToPx(context), 0, 8.dpToPx(context), 0)
             addView(ImageView(context).apply {
-                layoutParams = LinearLayout.LayoutParams(80.toDp(context), 80.toDp(context))
+                layoutParams = LinearLayout.LayoutParams(80.dpToPx(context), 80.dpToPx(context))
                 adjustViewBounds = true
                 // Only the first image is shown; with none, the view stays empty.
                 nativeAd.images.firstOrNull()?.let {
@@ -1045,7 +1045,7 @@ private fun createNativeAdTextLayout(context: Context, nativeAd: NativeAd): Nati
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    marginStart = 12.toDp(context)
+                    marginStart = 12.dpToPx(context)
                 }
                 orientation = LinearLayout.VERTICAL
                 addView(TextView(context).apply {
@@ -1063,14 +1063,14 @@ private fun createNativeAdTextLayout(context: Context, nativeAd: NativeAd): Nati
                     layoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
-                    ).apply { topMargin = (4).toDp(context) }
+                    ).apply { topMargin = (4).dpToPx(context) }
                     gravity = Gravity.CENTER_VERTICAL
                     addView(TextView(context).apply {
                         layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         ).apply {
-                            marginEnd = 8.toDp(context)
+                            marginEnd = 8.dpToPx(context)
                         }
                         gravity = Gravity.CENTER
                         text = "Ad"
