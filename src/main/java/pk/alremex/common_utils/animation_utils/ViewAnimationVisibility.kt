@@ -7,7 +7,8 @@ import pk.alremex.common_utils.ui_utils.hideView
 import pk.alremex.common_utils.ui_utils.showView
 
 /**
- * A true visible fades in; a false one fades out, then hides the view once the duration has passed.
+ * When visible is true the view fades in; when false it fades out, then hides once the duration
+ * has passed.
  */
 fun View.viewAnimationVisibilityFade(visible: Boolean, duration: Long = 500L) {
     if (visible) {
